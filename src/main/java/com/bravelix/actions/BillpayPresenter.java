@@ -1,0 +1,87 @@
+package com.bravelix.actions;
+
+import android.content.Context;
+
+import com.bravelix.R;
+import com.bravelix.api.BillpayApi;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.client.RetrofitManager;
+import com.bravelix.request.BillpayRequest;
+import com.bravelix.response.BillpayResponse;
+import com.bravelix.util.StringUtils;
+import com.bravelix.util.UserSession;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Pays a bill and reports through showAlertFinish on success or a plain message dialog otherwise.
+ */
+public class BillpayPresenter extends AlertScreen {
+
+    public static Integer classTag = BillpayPresenter.class.getName().hashCode();
+
+    public BillpayPresenter(Context context, ResultCallback callback) {
+        super(context, callback);
+    }
+
+    /**
+     * Uses the PIN stored in AuthPrefs as from_pin.
+     */
+    public void payBill(String provider_code, String account_number, String balance, String pouchkey, String recipient, String recipient_intl) {
+        payBillFrom(provider_code, account_number, balance, pouchkey, recipient, recipient_intl, AuthPrefs.getPin(context));
+    }
+
+    public void payBillFrom(String provider_code, String account_number, String balance, String pouchkey, String recipient, String recipient_intl,
+                            String from_pin) {
+        String domain = UserSession.getUserId(context);
+        Retrofit retrofit = RetrofitManager.createRetrofit(context);
+
+        BillpayApi billpayApi = retrofit.create(BillpayApi.class);
+
+        String key = AuthPrefs.getAccessToken(context);
+        // Both recipient and recipient_intl are sent together with the action "billpay"; the
+        // server decides which one applies.
+        Call<BillpayResponse> call =
+                billpayApi.billpay(new BillpayRequest(domain, "billpay",
+                        provider_code, account_number, balance, pouchkey, recipient, recipient_intl, from_pin, key));
+
+        showProgress();
+        call.enqueue(new Callback<BillpayResponse>() {
+            @Override
+            public void onFailure(Call<BillpayResponse> call, Throwable t) {
+                hideProgress();
+                showMessageDialog(context.getString(R.string.error_string),
+                        context.getString(R.string.billpay_failed)
+                );
+            }
+
+            @Override
+            public void onResponse(Call<BillpayResponse> call, Response<BillpayResponse> response) {
+                // The callback receives the body, possibly null, before the reply is checked.
+                callback.onResult(new Result(response.body(), classTag));
+                BillpayResponse cardResponse = response.body();
+                // With a null body no dialog is shown, and only the progress dialog is hidden.
+                if (cardResponse != null) {
+
+                    if (StringUtils.isEqual(cardResponse.getResponse(),
+                            "VALID")) {
+                        showAlertFinish(
+                                cardResponse.getResponse(),
+                                cardResponse.getData().getMessage()
+                        );
+                    } else {
+                        showMessageDialog(
+                                cardResponse.getResponse(),
+                                cardResponse.getData().getMessage()
+                        );
+                    }
+                }
+
+                hideProgress();
+            }
+        });
+    }
+}

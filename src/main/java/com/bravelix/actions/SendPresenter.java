@@ -1,0 +1,154 @@
+package com.bravelix.actions;
+
+import android.content.Context;
+
+import com.bravelix.R;
+import com.bravelix.api.SendApi;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.client.BalancePrefs;
+import com.bravelix.client.RetrofitManager;
+import com.bravelix.request.SendRequest;
+import com.bravelix.response.SendResponse;
+import com.bravelix.util.StringUtils;
+import com.bravelix.util.UserSession;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends money through SendApi and, on a "VALID" reply, stores the returned current balance.
+ */
+public class SendPresenter extends AlertScreen {
+
+    /**
+     * Stable per class, since it is derived from the class name; matched against Result.getTag().
+     */
+    public static Integer classTag = SendPresenter.class.getName().hashCode();
+
+    public SendPresenter(Context context, ResultCallback callback) {
+        super(context, callback);
+    }
+
+    /**
+     * Uses the PIN stored in AuthPrefs as from_pin.
+     */
+    public void sendMoney(String msisdn, String pin, String currency, String key, String amount, String pouchkey) {
+        sendMoneyFrom(msisdn, pin, currency, key, amount, pouchkey, AuthPrefs.getPin(context));
+    }
+
+    /**
+     * from_pin is sent separately from pin, so a caller can send on behalf of another stored PIN.
+     */
+    public void sendMoneyFrom(String msisdn, String pin, String currency, String key, String amount, String pouchkey,
+                                     String from_pin) {
+        SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
+
+        SendRequest request = new SendRequest(
+                UserSession.getUserId(context),
+                msisdn,
+                AuthPrefs.getAccessToken(context),
+                pin,
+                currency,
+                from_pin,
+                key,
+                amount,
+                pouchkey
+        );
+        Call<SendResponse> call = api.send(request);
+
+        showProgress();
+
+        call.enqueue(new Callback<SendResponse>() {
+            @Override
+            public void onFailure(Call<SendResponse> call, Throwable t) {
+                hideProgress();
+                showMessageDialog(
+                        context.getString(R.string.error_string),
+                        context.getString(R.string.login_failed)
+                );
+            }
+
+            @Override
+            public void onResponse(Call<SendResponse> call, Response<SendResponse> retrofitResponse) {
+                // The callback gets the body before any dialog is shown, so it runs even when the
+                // reply is not "VALID".
+                callback.onResult(new Result(retrofitResponse.body(), classTag));
+                hideProgress();
+                // "VALID" is the only reply treated as success; any other value shows the server's
+                // text as a plain message.
+                if (StringUtils.isEqual(retrofitResponse.body().getResponse(), "VALID")) {
+                    showAlertFinish(retrofitResponse.body().getResponse(),
+                            retrofitResponse.body().getData().getMsg());
+                    // A missing or unstorable balance is ignored so the success dialog already
+                    // shown still stands; the stored balance keeps its previous value.
+                    try {
+                        BalancePrefs.setBalance(context, retrofitResponse.body().getData().getCurrentBalance());
+                    } catch (Exception t) {
+                        //ignore
+                    }
+                } else {
+                    showMessageDialog(retrofitResponse.body().getResponse(),
+                            retrofitResponse.body().getData().getMsg());
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Same request and flow as sendMoneyFrom, except that a "VALID" reply shows a plain message
+     * dialog instead of showAlertFinish.
+     */
+    public void sendMoneyQuick(String msisdn, String pin, String currency, String key, String amount, String pouchkey,
+                                      String from_pin) {
+        SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
+
+        SendRequest request = new SendRequest(
+                UserSession.getUserId(context),
+                msisdn,
+                AuthPrefs.getAccessToken(context),
+                pin,
+                currency,
+                from_pin,
+                key,
+                amount,
+                pouchkey
+        );
+        Call<SendResponse> call = api.send(request);
+
+        showProgress();
+
+        call.enqueue(new Callback<SendResponse>() {
+            @Override
+            public void onFailure(Call<SendResponse> call, Throwable t) {
+                hideProgress();
+                showMessageDialog(
+                        context.getString(R.string.error_string),
+                        context.getString(R.string.login_failed)
+                );
+            }
+
+            @Override
+            public void onResponse(Call<SendResponse> call, Response<SendResponse> retrofitResponse) {
+                callback.onResult(new Result(retrofitResponse.body(), classTag));
+                hideProgress();
+                if (StringUtils.isEqual(retrofitResponse.body().getResponse(), "VALID")) {
+                    showMessageDialog(retrofitResponse.body().getResponse(),
+                            retrofitResponse.body().getData().getMsg());
+                    // Balance errors are swallowed here for the same reason as in sendMoneyFrom.
+                    try {
+                        BalancePrefs.setBalance(context, retrofitResponse.body().getData().getCurrentBalance());
+                    } catch (Exception t) {
+                        //ignore
+                    }
+                } else {
+                    showMessageDialog(retrofitResponse.body().getResponse(),
+                            retrofitResponse.body().getData().getMsg());
+                }
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.bravelix.actions;
+
+import android.content.Context;
+
+import com.bravelix.R;
+import com.bravelix.api.SupportApi;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.client.RetrofitManager;
+import com.bravelix.request.SupportReplyRequest;
+import com.bravelix.response.SupportReplyResponse;
+import com.bravelix.util.UserSession;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts a reply to a ticket. It has no classTag and never calls the callback, so the user sees
+ * results only through dialogs.
+ */
+public class SupportReplyPresenter extends AlertScreen {
+
+    public SupportReplyPresenter(Context context, ResultCallback callback) {
+        super(context, callback);
+    }
+
+    public void replyToSupport(String id, String reply) {
+        String domain = UserSession.getUserId(context);
+        SupportApi replyApi = RetrofitManager.createRetrofit(context).create(SupportApi.class);
+        String key = AuthPrefs.getAccessToken(context);
+
+        // id identifies the ticket being answered; the action is "support" with the sub-action
+        // "reply".
+        SupportReplyRequest request = new SupportReplyRequest(domain, "support",
+                "reply", id, reply, key);
+
+        Call<SupportReplyResponse> call = replyApi.replySupport(request);
+
+        showProgress();
+
+        call.enqueue(new Callback<SupportReplyResponse>() {
+            @Override
+            public void onFailure(Call<SupportReplyResponse> call, Throwable t) {
+                showAlertResources(R.string.error_string, R.string.support_new_failed);
+                hideProgress();
+            }
+
+            @Override
+            public void onResponse(Call<SupportReplyResponse> call, Response<SupportReplyResponse> response) {
+                showAlertRecreate(response.body().getResponse(), response.body().getData().getMessage());
+
+                hideProgress();
+            }
+        });
+    }
+
+}

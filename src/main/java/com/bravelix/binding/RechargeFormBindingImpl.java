@@ -1,0 +1,290 @@
+package com.bravelix.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.bravelix.R;
+import com.bravelix.bindingadapters.VisibilityBindingAdapters;
+import com.bravelix.ui.recharge.RechargeViewModel;
+
+public class RechargeFormBindingImpl extends RechargeBinding {
+    /**
+     * The bindings array has 13 slots. Slots 0–5 are tagged views with bound expressions, and
+     * slots 6–12 are views located only by ID.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sp_country, 6);
+        sViewsWithIds.put(R.id.sp_operator, 7);
+        sViewsWithIds.put(R.id.ib_phone_pick, 8);
+        sViewsWithIds.put(R.id.et_amount_send, 9);
+        sViewsWithIds.put(R.id.rb_prepaid_offer, 10);
+        sViewsWithIds.put(R.id.rb_postpaid_offer, 11);
+        sViewsWithIds.put(R.id.btn_send, 12);
+    }
+
+    /**
+     * Created lazily on the first pass that has a view model and reused after that. withViewModel
+     * points it at the current view model.
+     */
+    private CheckedChangeListener checkedListener;
+    
+    /**
+     * Inverse binding for descriptionEdit: it copies the edited text into the view model's
+     * getPhoneNumber field. It does nothing when the view model or that field is null.
+     */
+    private androidx.databinding.InverseBindingListener descriptionEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEdit);
+            RechargeViewModel viewModel = RechargeFormBindingImpl.this.viewModel;
+            boolean haveval = viewModel != null;
+            if (haveval) {
+                androidx.databinding.ObservableField<String> preferece = viewModel.getPhoneNumber();
+                if (preferece != null) {
+                    preferece.set(callbackArg_0);
+                }
+            }
+        }
+    };
+    
+    /**
+     * Bit layout: 1, 2, 4 and 8 follow local fields 0–3, 16 means the view model was replaced, and
+     * 32 asks for a full first bind. The constructor overwrites the initial -1 with 32.
+     */
+    private long dirtyFlags = -1L;
+    private final ScrollView scrollView;
+    private final LinearLayout contentLayout;
+    private final TextView statusText;
+
+    public RechargeFormBindingImpl(DataBindingComponent dataBindingComponent, View root) {
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private RechargeFormBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+        // 4 is the number of local observable slots, 0–3, that executeBindings registers.
+        super(dataBindingComponent, root, 4, (Button) bindings[12], (EditText) bindings[9], (EditText) bindings[3], (ImageButton) bindings[8], (RadioButton) bindings[11], (RadioButton) bindings[10], (RadioButton) bindings[5], (RadioGroup) bindings[4], (Spinner) bindings[6], (Spinner) bindings[7]);
+        // The tags only served to find the views during mapBindings. They are cleared so the views
+        // carry none afterwards.
+        this.descriptionEdit.setTag(null);
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.statusText = (TextView) bindings[2];
+        this.statusText.setTag(null);
+        this.typeRadio.setTag(null);
+        this.typeGroup.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    /**
+     * Only fieldId 0, a change of the whole value, marks bit 2. Returning true makes the base
+     * class request a rebind.
+     */
+    private boolean onChangeViewModelMessage(LiveData<String> viewModelMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAmount(androidx.databinding.ObservableField<String> viewModelAmount,
+                                            int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelActive(LiveData<Boolean> viewModelActive, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(RechargeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelActive((LiveData) object, fieldId);
+            case 1:
+                return onChangeViewModelMessage((LiveData) object, fieldId);
+            case 2:
+                return onChangeViewModelLoading((LiveData) object, fieldId);
+            case 3:
+                return onChangeViewModelAmount((androidx.databinding.ObservableField<String>) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * 32 is tested by every mask, so the first pass binds everything, including the one-time text
+     * watcher.
+     */
+    public void markAllDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        String viewModelPhoneNumber = null;
+        CheckedChangeListener viewModelGrameenPhoneEtC = null;
+        String viewModelPhoneCode = null;
+        Boolean viewModelGrameenPhone = null;
+        Boolean viewModelCountrySelected = null;
+        // Read and clear under the lock, so a change arriving mid-pass sets bits for the next pass
+        // and is not lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RechargeViewModel viewModel = this.viewModel;
+        // 63 = 32|16|8|4|2|1, meaning any pending bit.
+        if ((63 & j) != 0) {
+            // 49 = 32|16|1: full bind, new view model, or a change on slot 0.
+            if ((j & 49) != 0) {
+                LiveData<Boolean> viewModelGrameenPhone2 = viewModel != null ? viewModel.getGrameenPhone() : null;
+                // Re-registering moves slot 0's observer to the current LiveData. A null LiveData
+                // drops the observer.
+                updateLiveDataRegistration(0, viewModelGrameenPhone2);
+                if (viewModelGrameenPhone2 != null) {
+                    viewModelGrameenPhone = viewModelGrameenPhone2.getValue();
+                }
+            }
+            // 50 = 32|16|2 for slot 1, and 52 = 32|16|4 below for slot 2.
+            if ((j & 50) != 0) {
+                LiveData<String> viewModelPhoneCode2 = viewModel != null ? viewModel.getPhoneCode() : null;
+                updateLiveDataRegistration(1, viewModelPhoneCode2);
+                if (viewModelPhoneCode2 != null) {
+                    viewModelPhoneCode = viewModelPhoneCode2.getValue();
+                }
+            }
+            if ((j & 52) != 0) {
+                LiveData<Boolean> viewModelCountrySelected2 = viewModel != null ? viewModel.getCountrySelected() : null;
+                updateLiveDataRegistration(2, viewModelCountrySelected2);
+                if (viewModelCountrySelected2 != null) {
+                    viewModelCountrySelected = viewModelCountrySelected2.getValue();
+                }
+            }
+            // 48 = 32|16. With a null view model the listener stays null, so setListeners below
+            // clears the group's listener.
+            if ((48 & j) != 0 && viewModel != null) {
+                CheckedChangeListener checkedListener2 = this.checkedListener;
+                if (checkedListener2 == null) {
+                    checkedListener2 = new CheckedChangeListener();
+                    this.checkedListener = checkedListener2;
+                }
+                viewModelGrameenPhoneEtC = checkedListener2.withViewModel(viewModel);
+            }
+            // 56 = 32|16|8 for slot 3.
+            if ((56 & j) != 0) {
+                androidx.databinding.ObservableField<String> preferenceViewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumber() : null;
+                updateRegistration(3, preferenceViewModelPhoneNumber);
+                if (preferenceViewModelPhoneNumber != null) {
+                    viewModelPhoneNumber = preferenceViewModelPhoneNumber.get();
+                }
+            }
+        }
+        if ((56 & j) != 0) {
+            // TextViewBindingAdapter.setText skips unchanged text, so an echo from the inverse
+            // listener does not loop.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, viewModelPhoneNumber);
+        }
+        if ((32 & j) != 0) {
+            // The watcher is attached only on the full bind and stays in place across later
+            // passes.
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, this.descriptionEdittextandroidTextAttrChanged);
+        }
+        if ((j & 52) != 0) {
+            VisibilityBindingAdapters.setViewVisibility(this.contentLayout, viewModelCountrySelected);
+        }
+        if ((50 & j) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelPhoneCode);
+        }
+        if ((j & 49) != 0) {
+            VisibilityBindingAdapters.setViewVisibility(this.typeRadio, viewModelGrameenPhone);
+        }
+        if ((j & 48) != 0) {
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.typeGroup, viewModelGrameenPhoneEtC, null);
+        }
+    }
+
+    /**
+     * withViewModel returns null for a null view model, so this listener is installed only with a
+     * non-null one.
+     */
+    public static class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+        private RechargeViewModel viewModel;
+
+        public CheckedChangeListener withViewModel(RechargeViewModel value) {
+            this.viewModel = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup arg0, int arg1) {
+            this.viewModel.onOfferTypeChanged(arg0, arg1);
+        }
+    }
+}

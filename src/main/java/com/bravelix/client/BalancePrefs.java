@@ -1,0 +1,21 @@
+package com.bravelix.client;
+
+import android.content.Context;
+
+import com.bravelix.util.SharedPrefsManager;
+import com.bravelix.util.StringUtils;
+
+public class BalancePrefs {
+
+    public static String getBalance(Context context) {
+        return SharedPrefsManager.getString(context, "BALANCE", null);
+    }
+
+    public static void setBalance(Context context, String balance) {
+        balance = StringUtils.normalize(balance);
+        if (StringUtils.isNumber(balance) || (StringUtils.isDecimal(balance))) {
+            SharedPrefsManager.setString(context, "BALANCE", balance);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.bravelix.client;
+
+public interface PermissionCallback {
+     void onPermissionsGranted();
+}

@@ -1,0 +1,81 @@
+package com.bravelix.ui.authentication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bravelix.R;
+import com.bravelix.actions.Result;
+import com.bravelix.actions.ResultCallback;
+import com.bravelix.actions.TwoStepTask;
+import com.bravelix.binding.TwoStepBinding;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.response.TwoStepResponse;
+import com.bravelix.ui.BaseActivity;
+import com.bravelix.ui.dashboard.DashboardActivity;
+import com.bravelix.util.BooleanUtils;
+
+public class TwoStepActivity extends BaseActivity  implements ResultCallback {
+
+    private TwoStepBinding binding;
+    private TwoStepTask twoStepRequest;
+
+    private void onSubmitClicked(View v) {
+        submitPin(this);
+    }
+
+    private void submitPin(Context context) {
+        String pin = BooleanUtils.trim(binding.etTwoStep.getText().toString());
+        if (BooleanUtils.isEmpty(pin)) {
+            Toast.makeText(context, R.string.invalid_pin, Toast.LENGTH_SHORT).show();
+        }
+        twoStepRequest.fetchTwoStep(pin);
+    }
+
+    private void openDashboard() {
+        Intent twoStepIntent = new Intent(this, DashboardActivity.class);
+        twoStepIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(twoStepIntent);
+
+        finish();
+    }
+
+    void initView() {
+        binding = TwoStepBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.btnTwoStep.setOnClickListener(this::onSubmitClicked);
+        twoStepRequest = new TwoStepTask(this, this);
+    }
+
+
+    @Override
+    public void onResult(Result result) {
+        if (BooleanUtils.isEqual(result.getTag(), TwoStepTask.classTag)) {
+
+            if (result.getData() instanceof TwoStepResponse) {
+                TwoStepResponse twoStepResponse = (TwoStepResponse) result.getData();
+                if (twoStepResponse.getResponse().equals("VALID")) {
+
+                    AuthPrefs.setTwoStepVerified(this, true);
+                    AuthPrefs.setPin(this, BooleanUtils.trim(binding.etTwoStep.getText().toString()));
+
+                    openDashboard();
+                } else {
+                    AuthPrefs.setTwoStepVerified(this, false);
+                    Toast.makeText(this, R.string.two_step_failed, Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+
+}

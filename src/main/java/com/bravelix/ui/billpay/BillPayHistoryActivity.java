@@ -1,0 +1,171 @@
+package com.bravelix.ui.billpay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bravelix.R;
+import com.bravelix.actions.PaymentHistoryTask;
+import com.bravelix.actions.Result;
+import com.bravelix.actions.ResultCallback;
+import com.bravelix.binding.AbstractBillPayListBinding;
+import com.bravelix.response.PaymentHistoryDataHistoryResponse;
+import com.bravelix.response.PaymentHistoryResponse;
+import com.bravelix.ui.BaseActivity;
+import com.bravelix.ui.payment.PaymentHistoryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillPayHistoryActivity extends BaseActivity implements ResultCallback {
+
+
+    private AbstractBillPayListBinding binding;
+    private BillPayHistoryViewModel viewModel;
+    private PaymentHistoryTask historyRequest;
+    private PaymentHistoryAdapter adapter;
+    private int currentPage = 0;
+
+    private void disableButton(Button btn) {
+        int textColor = getResources().getColor(R.color.button_dead_text_color);
+        btn.setEnabled(false);
+        btn.setBackgroundColor(textColor);
+    }
+
+    private void enableButton(Button btn) {
+        int textColor = getResources().getColor(R.color.blue);
+        btn.setEnabled(true);
+        btn.setBackgroundColor(textColor);
+    }
+
+    private void setupRecyclerView() {
+
+        binding.rvPaymentHistory.setLayoutManager(new LinearLayoutManager(this));
+        viewModel.getHistory()
+                 .observe(this, this::showHistory);
+        binding.rvPaymentHistory.addItemDecoration(new DividerItemDecoration(this,
+                DividerItemDecoration.VERTICAL));
+    }
+
+    private void observePageCount() {
+        viewModel.getPageIndex()
+                 .observe(this, this::onPageCountChanged);
+    }
+
+    private void setupNextButton() {
+        binding.btnNextPage.setOnClickListener(this::onNextPage);
+    }
+
+    private void setupPreviousButton() {
+        binding.btnPreviousPage.setOnClickListener(this::onPreviousPage);
+    }
+
+    private void updatePageButtons(Integer currentPageIndex) {
+        if (currentPageIndex == 0) {
+            disableButton(binding.btnPreviousPage);
+            enableButton(binding.btnNextPage);
+
+        } else if (currentPageIndex.equals(viewModel.getPageCount()
+                                                    .getValue())) {
+            disableButton(binding.btnNextPage);
+            enableButton(binding.btnPreviousPage);
+        } else {
+            enableButton(binding.btnPreviousPage);
+            enableButton(binding.btnNextPage);
+        }
+    }
+
+    private void updateButtonState(Integer integer) {
+        if (integer.equals(viewModel.getPageIndex().getValue())) {
+            disableButton(binding.btnNextPage);
+            enableButton(binding.btnPreviousPage);
+        } else {
+            enableButton(binding.btnNextPage);
+            disableButton(binding.btnPreviousPage);
+        }
+    }
+
+    private void showHistory(List<PaymentHistoryDataHistoryResponse> paymentHistoryDataHistoryResponses) {
+        adapter = new PaymentHistoryAdapter(this,
+                (ArrayList<PaymentHistoryDataHistoryResponse>) viewModel.getHistory()
+                                                                        .getValue());
+        binding.rvPaymentHistory.setAdapter(adapter);
+    }
+
+    private void onPageCountChanged(Integer pageIndex) {
+        setupRecyclerView();
+    }
+
+    private void onNextPage(View v) {
+        currentPage = Math.min(currentPage + 1,
+                viewModel.getPageCount()
+                         .getValue());
+        viewModel.setPageIndex(currentPage);
+    }
+
+    private void onPreviousPage(View v) {
+        currentPage = Math.max(currentPage - 1, 0);
+        viewModel.setPageIndex(currentPage);
+    }
+
+    private void requestHistory(String offset) {
+        historyRequest.fetchPaymentHistoryWith("", offset, "history", "billpay");
+    }
+
+    void observeViewModel() {
+        viewModel.getPageIndex()
+                 .observe(this, this::updatePageButtons);
+        viewModel.getPageCount()
+                 .observe(this, this::updateButtonState);
+
+    }
+
+    void initRequest() {
+        historyRequest = new PaymentHistoryTask(this, this);
+    }
+
+    void initActivity() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bill_pay_history);
+        viewModel = new ViewModelProvider(this).get(BillPayHistoryViewModel.class);
+
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        viewModel.getPageText()
+                 .observe(this, this::requestHistory);
+
+        initRequest();
+        setupRecyclerView();
+        setupPreviousButton();
+        setupNextButton();
+        observeViewModel();
+        observePageCount();
+    }
+
+    @Override
+    public void onResult(Result result) {
+        if (result.getTag().equals(PaymentHistoryTask.classTag)
+                && result.getData() instanceof PaymentHistoryResponse) {
+            PaymentHistoryResponse response = (PaymentHistoryResponse) result.getData();
+            viewModel.setHistory(response.getData().getHistory());
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActivity();
+        getSupportActionBar().setTitle(R.string.title_history_billpay);
+
+    }
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}

@@ -1,0 +1,90 @@
+package com.bravelix.ui.password;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bravelix.R;
+import com.bravelix.actions.ChangePasswordPresenter;
+import com.bravelix.actions.Result;
+import com.bravelix.actions.ResultCallback;
+import com.bravelix.binding.AbstractChangePasswordBinding;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.response.ChangePasswordResponse;
+import com.bravelix.ui.BaseActivity;
+import com.bravelix.util.BooleanUtils;
+import com.bravelix.util.StringUtils;
+
+/**
+ * Screen for changing the account password. The outcome arrives in onResult from
+ * ChangePasswordPresenter.
+ */
+public class ChangePasswordActivity extends BaseActivity implements ResultCallback {
+
+    private AbstractChangePasswordBinding binding;
+    private ChangePasswordPresenter presenter;
+
+    /**
+     * Reads the three fields and stops with a toast at the first failing check. A change request
+     * is sent only when both checks pass.
+     */
+    private void submitChange() {
+        String passPassNewConfirm = binding.etPasswordNewConfirm.getText().toString();
+        String passwordOld = binding.etPasswordOld.getText().toString();
+        String passwordNew = binding.etPasswordNew.getText().toString();
+
+        if (StringUtils.isEqual(passPassNewConfirm, passwordOld)) {
+            Toast.makeText(this, R.string.enter_new_password, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        if (!StringUtils.isEqual(passwordOld, passwordNew)) {
+            Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        // The arguments are the confirm-field value, then the old-field value.
+        presenter.changePassword(passPassNewConfirm, passwordOld);
+    }
+
+    private void setupView() {
+        binding = AbstractChangePasswordBinding.inflate(getLayoutInflater());
+        setContentView(binding.s());
+        binding.btnChange.setOnClickListener(view -> onSubmitClick(view));
+        presenter = new ChangePasswordPresenter(this, this);
+    }
+
+    private void onSubmitClick(View view) {
+        submitChange();
+    }
+
+    @Override
+    public void onResult(final Result result) {
+
+        // Handles only results tagged by ChangePasswordPresenter that carry a
+        // ChangePasswordResponse. Anything else is ignored.
+        if (BooleanUtils.areEqual(result.getTag(), ChangePasswordPresenter.classTag)) {
+            if (result.getData() instanceof ChangePasswordResponse) {
+                if (StringUtils.isSame(((ChangePasswordResponse) result.getData())
+                        .getResponse(),
+                        "VALID")) {
+                    // On a "VALID" response the stored access token and PIN are emptied and
+                    // two-step verification is set to false. Any other response leaves the stored
+                    // values as they were.
+                    AuthPrefs.setAccessToken(this, "");
+                    AuthPrefs.setPin(this, "");
+                    AuthPrefs.setTwoStepVerified(this, Boolean.FALSE);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupView();
+    }
+}

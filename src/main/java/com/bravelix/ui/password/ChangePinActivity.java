@@ -1,0 +1,88 @@
+package com.bravelix.ui.password;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bravelix.R;
+import com.bravelix.actions.ChangePasswordPresenter;
+import com.bravelix.actions.Result;
+import com.bravelix.actions.ResultCallback;
+import com.bravelix.binding.AbstractChangePinBinding;
+import com.bravelix.client.AuthPrefs;
+import com.bravelix.response.ChangePinResponse;
+import com.bravelix.ui.BaseActivity;
+import com.bravelix.util.BooleanUtils;
+import com.bravelix.util.StringUtils;
+
+/**
+ * Screen for changing the PIN. It reuses ChangePasswordPresenter, and the outcome arrives in
+ * onResult.
+ */
+public class ChangePinActivity extends BaseActivity implements ResultCallback {
+
+    private AbstractChangePinBinding binding;
+    private ChangePasswordPresenter presenter;
+
+    /**
+     * Reads the three PIN fields and stops with a toast at the first failing check. changePin is
+     * called only when both checks pass.
+     */
+    private void submitChange() {
+        String passPassNewConfirm = binding.etPinNewConfirm.getText().toString();
+        String passwordOld = binding.etPinOld.getText().toString();
+        String passwordNew = binding.etPinNew.getText().toString();
+
+        if (StringUtils.isEqual(passPassNewConfirm, passwordOld)) {
+            Toast.makeText(this, R.string.enter_new_password, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        if (!StringUtils.isEqual(passwordOld, passwordNew)) {
+            Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
+
+        // The arguments are the confirm-field value, then the old-field value.
+        presenter.changePin(passPassNewConfirm, passwordOld);
+    }
+
+    private void setupView() {
+        binding = AbstractChangePinBinding.inflate(getLayoutInflater());
+        setContentView(binding.s());
+        binding.btnChangePin.setOnClickListener(view -> onSubmitClick(view));
+        presenter = new ChangePasswordPresenter(this, this);
+    }
+
+    private void onSubmitClick(View view) {
+        submitChange();
+    }
+
+    @Override
+    public void onResult(final Result result) {
+
+        // Handles only results tagged by ChangePasswordPresenter that carry a ChangePinResponse.
+        // Anything else is ignored.
+        if (BooleanUtils.areEqual(result.getTag(), ChangePasswordPresenter.classTag)) {
+            if (result.getData() instanceof ChangePinResponse) {
+                if (StringUtils.isSame(((ChangePinResponse) result.getData())
+                        .getResponse(),
+                        "VALID")) {
+                    // On a "VALID" response the stored access token and PIN are emptied and
+                    // two-step verification is set to false. Other responses change nothing.
+                    AuthPrefs.setAccessToken(this, "");
+                    AuthPrefs.setPin(this, "");
+                    AuthPrefs.setTwoStepVerified(this, Boolean.FALSE);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupView();
+    }
+}

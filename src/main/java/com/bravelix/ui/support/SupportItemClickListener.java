@@ -1,0 +1,12 @@
+package com.bravelix.ui.support;
+
+import android.view.View;
+
+/**
+ * Row-tap callback from SupportListAdapter. The position indexes the adapter's list.
+ */
+public interface SupportItemClickListener {
+
+    void onItemClick(View pView,
+                            int pPosition);
+}
