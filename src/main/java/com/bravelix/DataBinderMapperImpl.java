@@ -31,6 +31,7 @@ import com.bravelix.binding.SupportLogBindingImpl;
 import com.bravelix.binding.TwoStepBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -41,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal binding index used in getDataBinder
     private static final SparseIntArray layoutIds;
+
+    // Maps root view tags ("layout/<name>_0") to layout resource ids, for getLayoutId
+    private static final HashMap<String, Integer> layoutTags;
 
     static {
         // The capacity of 22 equals the number of entries below. Each layout added here also needs
@@ -69,6 +73,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_support_list, 20);
         layoutIds.put(R.layout.activity_support_view, 21);
         layoutIds.put(R.layout.activity_two_step, 22);
+    }
+
+    static {
+        layoutTags = new HashMap<>(22);
+        layoutTags.put("layout/activity_bill_pay_0", R.layout.activity_bill_pay);
+        layoutTags.put("layout/activity_bill_pay_history_0", R.layout.activity_bill_pay_history);
+        layoutTags.put("layout/activity_change_password_0", R.layout.activity_change_password);
+        layoutTags.put("layout/activity_change_pin_0", R.layout.activity_change_pin);
+        layoutTags.put("layout/activity_dashboard_0", R.layout.activity_dashboard);
+        layoutTags.put("layout/activity_domain_0", R.layout.activity_domain);
+        layoutTags.put("layout/activity_global_recharge_0", R.layout.activity_global_recharge);
+        layoutTags.put("layout/activity_login_0", R.layout.activity_login);
+        layoutTags.put("layout/activity_payment_history_0", R.layout.activity_payment_history);
+        layoutTags.put("layout/activity_payment_history_parent_0", R.layout.activity_payment_history_parent);
+        layoutTags.put("layout/activity_profile_0", R.layout.activity_profile);
+        layoutTags.put("layout/activity_purchase_package_0", R.layout.activity_purchase_package);
+        layoutTags.put("layout/activity_rates_0", R.layout.activity_rates);
+        layoutTags.put("layout/activity_rates_edit_0", R.layout.activity_rates_edit);
+        layoutTags.put("layout/activity_reseller_0", R.layout.activity_reseller);
+        layoutTags.put("layout/activity_reseller_add_0", R.layout.activity_reseller_add);
+        layoutTags.put("layout/activity_reseller_add_return_payment_0", R.layout.activity_reseller_add_return_payment);
+        layoutTags.put("layout/activity_send_0", R.layout.activity_send);
+        layoutTags.put("layout/activity_support_0", R.layout.activity_support);
+        layoutTags.put("layout/activity_support_list_0", R.layout.activity_support_list);
+        layoutTags.put("layout/activity_support_view_0", R.layout.activity_support_view);
+        layoutTags.put("layout/activity_two_step_0", R.layout.activity_two_step);
     }
 
     @Override
@@ -231,6 +261,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // After the tag check this overload always returns null, because no layout here is matched
         // against multiple root views.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = layoutTags.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No BR class: the bindings pass literal ids to notifyPropertyChanged.
         return null;
     }
 }

@@ -28,25 +28,24 @@ public class BillpayPresenter extends AlertScreen {
     }
 
     /**
-     * Uses the PIN stored in AuthPrefs as from_pin.
+     * Uses the PIN stored in AuthPrefs as pin.
      */
-    public void payBill(String provider_code, String account_number, String balance, String pouchkey, String recipient, String recipient_intl) {
-        payBillFrom(provider_code, account_number, balance, pouchkey, recipient, recipient_intl, AuthPrefs.getPin(context));
+    public void payBill(String providerId, String accountTitle, String accountArea, String accountNumber, String amount, String note) {
+        payBillFrom(providerId, accountTitle, accountArea, accountNumber, amount, note, AuthPrefs.getPin(context));
     }
 
-    public void payBillFrom(String provider_code, String account_number, String balance, String pouchkey, String recipient, String recipient_intl,
-                            String from_pin) {
+    public void payBillFrom(String providerId, String accountTitle, String accountArea, String accountNumber, String amount, String note,
+                            String pin) {
         String domain = UserSession.getUserId(context);
         Retrofit retrofit = RetrofitManager.createRetrofit(context);
 
         BillpayApi billpayApi = retrofit.create(BillpayApi.class);
 
         String key = AuthPrefs.getAccessToken(context);
-        // Both recipient and recipient_intl are sent together with the action "billpay"; the
-        // server decides which one applies.
+        // The bill's provider, account and amount are sent with the action "billpay".
         Call<BillpayResponse> call =
                 billpayApi.billpay(new BillpayRequest(domain, "billpay",
-                        provider_code, account_number, balance, pouchkey, recipient, recipient_intl, from_pin, key));
+                        providerId, accountTitle, accountArea, accountNumber, amount, note, pin, key));
 
         showProgress();
         call.enqueue(new Callback<BillpayResponse>() {
@@ -66,7 +65,7 @@ public class BillpayPresenter extends AlertScreen {
                 // With a null body no dialog is shown, and only the progress dialog is hidden.
                 if (cardResponse != null) {
 
-                    if (StringUtils.isEqual(cardResponse.getResponse(),
+                    if (StringUtils.equals(cardResponse.getResponse(),
                             "VALID")) {
                         showAlertFinish(
                                 cardResponse.getResponse(),

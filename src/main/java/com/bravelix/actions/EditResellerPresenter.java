@@ -14,10 +14,10 @@ import com.bravelix.util.DeviceUtils;
 
 import java.util.List;
 
-import e.b_2;
-import e.d_2;
-import e.r;
-import e.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an "editreseller" request and reports the outcome through an alert, not through the
@@ -34,62 +34,62 @@ public class EditResellerPresenter extends AlertScreen {
 	}
 
 	/**
-	 * Argument order follows the request constructor: newUsername is passed ahead of username.
+	 * Argument order follows the request constructor: username is passed ahead of userId.
 	 * resellerRights is converted the same way as when adding.
 	 */
 	public void editReseller(
+			String userId,
 			String username,
-			String newUsername,
 			String password,
-			String firstName,
-			String lastName,
-			String email,
 			String mobile,
+			String pin,
+			String fullname,
+			String email,
 			List<Integer> resellerRights,
 			final DialogInterface.OnClickListener onClickListener) {
 
 		String authToken = AuthPrefs.getAccessToken(context);
 		String deviceId = DeviceUtils.getDeviceId(context);
 
-		s retrofit = RetrofitManager.createRetrofit(context);
+		Retrofit retrofit = RetrofitManager.createRetrofit(context);
 
-		ResellerApi resellerApi = retrofit.b(ResellerApi.class);
+		ResellerApi resellerApi = retrofit.create(ResellerApi.class);
 
 		List<ResellerAddPermissionRequest> rights = ResellerAddPermissionRequest.integerListToResellerAddPermissionRequestList(resellerRights);
 
 		ResellerAddEditRequest resellerAddEditRequest = new ResellerAddEditRequest(
 				deviceId,
 				"editreseller",
-				newUsername,
 				username,
+				userId,
 				password,
-				firstName,
-				lastName,
-				email,
 				mobile,
+				pin,
+				fullname,
+				email,
 				rights,
 				authToken
 		);
 
-		b_2<ResellerAddEditResponse> call = resellerApi
-				.addReseller(resellerAddEditRequest);
+		Call<ResellerAddEditResponse> call = resellerApi
+				.editReseller(resellerAddEditRequest);
 
-		// Shown before the call is handed to y. Both overrides call hideProgress once, which keeps
+		// Shown before the call is handed to enqueue. Both overrides call hideProgress once, which keeps
 		// the depth balanced.
 		showProgress();
-        call.y(new d_2<ResellerAddEditResponse>() {
+        call.enqueue(new Callback<ResellerAddEditResponse>() {
             @Override
-            public void a(b_2<ResellerAddEditResponse> call, Throwable t) {
+            public void onFailure(Call<ResellerAddEditResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(context.getString(R.string.error_string),
                         context.getString(R.string.reseller_edit_failed));
             }
 
             @Override
-            public void b(b_2<ResellerAddEditResponse> call, r<ResellerAddEditResponse> response) {
+            public void onResponse(Call<ResellerAddEditResponse> call, Response<ResellerAddEditResponse> response) {
                 // Assumes a body whose getData() is non-null, since both are dereferenced
                 // directly.
-                ResellerAddEditResponse resellerAddEditResponse = response.a();
+                ResellerAddEditResponse resellerAddEditResponse = response.body();
                 if(onClickListener != null) {
                     showAlert(resellerAddEditResponse.getResponse(), resellerAddEditResponse.getData().getMessage(), onClickListener);
                 } else {

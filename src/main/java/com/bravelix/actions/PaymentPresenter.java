@@ -28,9 +28,9 @@ public class PaymentPresenter extends BasePresenter {
     }
 
     /**
-     * category_id and provider_id go into the body as given, along with the action "dopayment".
+     * userId, amount, type (1 add, 3 return) and comment go into the body as given, along with the action "dopayment".
      */
-    public void doPayment(String amount, Integer category_id, Integer provider_id, String msisdn) {
+    public void doPayment(String userId, Integer amount, Integer type, String comment) {
 
         Retrofit retrofit = RetrofitManager.createRetrofit(context);
 
@@ -40,7 +40,7 @@ public class PaymentPresenter extends BasePresenter {
         Call<PaymentResponse> call =
                 paymentApi.payment(
                         new PaymentRequest(domain, "dopayment",
-                                amount, category_id, provider_id, msisdn, key)
+                                userId, amount, type, comment, key)
                 );
 
         showProgress();
@@ -61,7 +61,7 @@ public class PaymentPresenter extends BasePresenter {
                 // The callback below still fires with null data.
                 if (paymentResponse != null) {
 
-                    if (StringUtils.isEqual(paymentResponse.getResponse(),
+                    if (StringUtils.equals(paymentResponse.getResponse(),
                             "VALID")) {
                         // On success the title is the local "success" string; otherwise the
                         // server's response text is the title.

@@ -10,10 +10,10 @@ import com.bravelix.request.PaymentHistoryParentRequest;
 import com.bravelix.response.PaymentHistoryParentResponse;
 import com.bravelix.util.DeviceUtils;
 
-import e.b_2;
-import e.d_2;
-import e.r;
-import e.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ReceiveHistoryPresenter extends BasePresenter {
 
@@ -37,8 +37,8 @@ public class ReceiveHistoryPresenter extends BasePresenter {
 	 * filter is passed through unchanged, with no null or empty check.
 	 */
 	public void fetchPaymentHistoryFor(String filterParentResellerId) {
-		s retrofit = RetrofitManager.createRetrofit(context);
-		PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+		Retrofit retrofit = RetrofitManager.createRetrofit(context);
+		PaymentApi paymentApi = retrofit.create(PaymentApi.class);
 		String authToken = AuthPrefs.getAccessToken(context);
 		String deviceId = DeviceUtils.getDeviceId(context);
         PaymentHistoryParentRequest request = new PaymentHistoryParentRequest(
@@ -47,14 +47,14 @@ public class ReceiveHistoryPresenter extends BasePresenter {
 				filterParentResellerId,
                 authToken
         );
-        b_2<PaymentHistoryParentResponse> call = paymentApi.paymentHistoryParent(request);
+        Call<PaymentHistoryParentResponse> call = paymentApi.paymentHistoryParent(request);
 
-		// Shown before the call is handed to y. Each override below calls hideProgress exactly
+		// Shown before the call is handed to enqueue. Each override below calls hideProgress exactly
 		// once, which keeps the progress depth balanced.
 		showProgress();
-        call.y(new d_2<PaymentHistoryParentResponse>() {
+        call.enqueue(new Callback<PaymentHistoryParentResponse>() {
             @Override
-            public void a(b_2<PaymentHistoryParentResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentHistoryParentResponse> call, Throwable t) {
                 showMessageDialog(
                         context.getString(R.string.error_string),
                         context.getString(R.string.history_failed));
@@ -62,10 +62,10 @@ public class ReceiveHistoryPresenter extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<PaymentHistoryParentResponse> call, r<PaymentHistoryParentResponse> response) {
-                // Whatever response.a() returns is wrapped into the Result as-is, with no null
+            public void onResponse(Call<PaymentHistoryParentResponse> call, Response<PaymentHistoryParentResponse> response) {
+                // Whatever response.body() returns is wrapped into the Result as-is, with no null
                 // check here.
-                PaymentHistoryParentResponse historyParentResponse = response.a();
+                PaymentHistoryParentResponse historyParentResponse = response.body();
                 Result result = new Result(historyParentResponse, classTag);
                 callback.onResult(result);
                 hideProgress();

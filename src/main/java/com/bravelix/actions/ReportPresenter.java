@@ -11,10 +11,10 @@ import com.bravelix.response.ReportResponse;
 import com.bravelix.util.DeviceUtils;
 import com.bravelix.util.StringUtils;
 
-import e.b_2;
-import e.d_2;
-import e.r;
-import e.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ReportPresenter extends BasePresenter {
 
@@ -36,11 +36,11 @@ public class ReportPresenter extends BasePresenter {
 	}
 
 	public void fetchReportFor(String startDate, String endDate) {
-		s retrofit = RetrofitManager.createRetrofit(context);
+		Retrofit retrofit = RetrofitManager.createRetrofit(context);
 		String authToken = AuthPrefs.getAccessToken(context);
 		String deviceId = DeviceUtils.getDeviceId(context);
-		ReportApi reportApi = retrofit.b(ReportApi.class);
-		b_2<ReportResponse> call;
+		ReportApi reportApi = retrofit.create(ReportApi.class);
+		Call<ReportResponse> call;
 		// Dates are sent only when both are non-empty. If either is null or "", both are dropped
 		// and the three-argument request is built instead.
 		if(!StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)) {
@@ -52,9 +52,9 @@ public class ReportPresenter extends BasePresenter {
 		}
 
 		showProgress();
-		call.y(new d_2<ReportResponse>() {
+		call.enqueue(new Callback<ReportResponse>() {
 			@Override
-			public void a(b_2<ReportResponse> call, Throwable t) {
+			public void onFailure(Call<ReportResponse> call, Throwable t) {
 				// Progress is hidden before the dialog is shown. Either order keeps the depth
 				// balanced, since the response path also hides exactly once.
 				hideProgress();
@@ -64,8 +64,8 @@ public class ReportPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void b(b_2<ReportResponse> call, r<ReportResponse> response) {
-				Result result = new Result(response.a(), classTag);
+			public void onResponse(Call<ReportResponse> call, Response<ReportResponse> response) {
+				Result result = new Result(response.body(), classTag);
 				callback.onResult(result);
 				hideProgress();
 			}

@@ -31,29 +31,29 @@ public class SendPresenter extends AlertScreen {
     }
 
     /**
-     * Uses the PIN stored in AuthPrefs as from_pin.
+     * Uses the PIN stored in AuthPrefs as pin.
      */
-    public void sendMoney(String msisdn, String pin, String currency, String key, String amount, String pouchkey) {
-        sendMoneyFrom(msisdn, pin, currency, key, amount, pouchkey, AuthPrefs.getPin(context));
+    public void sendMoney(String action, String number, String amount, String type, String country, String operator) {
+        sendMoneyFrom(action, number, amount, type, country, operator, AuthPrefs.getPin(context));
     }
 
     /**
-     * from_pin is sent separately from pin, so a caller can send on behalf of another stored PIN.
+     * pin is the PIN the user typed; action is the service (flexiload, intopup, bkash...) and type its code.
      */
-    public void sendMoneyFrom(String msisdn, String pin, String currency, String key, String amount, String pouchkey,
-                                     String from_pin) {
+    public void sendMoneyFrom(String action, String number, String amount, String type, String country, String operator,
+                                     String pin) {
         SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
 
         SendRequest request = new SendRequest(
                 UserSession.getUserId(context),
-                msisdn,
+                action,
                 AuthPrefs.getAccessToken(context),
-                pin,
-                currency,
-                from_pin,
-                key,
+                number,
                 amount,
-                pouchkey
+                pin,
+                type,
+                country,
+                operator
         );
         Call<SendResponse> call = api.send(request);
 
@@ -77,7 +77,7 @@ public class SendPresenter extends AlertScreen {
                 hideProgress();
                 // "VALID" is the only reply treated as success; any other value shows the server's
                 // text as a plain message.
-                if (StringUtils.isEqual(retrofitResponse.body().getResponse(), "VALID")) {
+                if (StringUtils.equals(retrofitResponse.body().getResponse(), "VALID")) {
                     showAlertFinish(retrofitResponse.body().getResponse(),
                             retrofitResponse.body().getData().getMsg());
                     // A missing or unstorable balance is ignored so the success dialog already
@@ -100,20 +100,20 @@ public class SendPresenter extends AlertScreen {
      * Same request and flow as sendMoneyFrom, except that a "VALID" reply shows a plain message
      * dialog instead of showAlertFinish.
      */
-    public void sendMoneyQuick(String msisdn, String pin, String currency, String key, String amount, String pouchkey,
-                                      String from_pin) {
+    public void sendMoneyQuick(String action, String number, String amount, String type, String country, String operator,
+                                      String pin) {
         SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
 
         SendRequest request = new SendRequest(
                 UserSession.getUserId(context),
-                msisdn,
+                action,
                 AuthPrefs.getAccessToken(context),
-                pin,
-                currency,
-                from_pin,
-                key,
+                number,
                 amount,
-                pouchkey
+                pin,
+                type,
+                country,
+                operator
         );
         Call<SendResponse> call = api.send(request);
 
@@ -133,7 +133,7 @@ public class SendPresenter extends AlertScreen {
             public void onResponse(Call<SendResponse> call, Response<SendResponse> retrofitResponse) {
                 callback.onResult(new Result(retrofitResponse.body(), classTag));
                 hideProgress();
-                if (StringUtils.isEqual(retrofitResponse.body().getResponse(), "VALID")) {
+                if (StringUtils.equals(retrofitResponse.body().getResponse(), "VALID")) {
                     showMessageDialog(retrofitResponse.body().getResponse(),
                             retrofitResponse.body().getData().getMsg());
                     // Balance errors are swallowed here for the same reason as in sendMoneyFrom.

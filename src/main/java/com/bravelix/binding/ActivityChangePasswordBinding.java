@@ -53,6 +53,11 @@ public class ActivityChangePasswordBinding extends AbstractChangePasswordBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * localFieldCount is 0, so nothing is observed and no change is handled.
      */

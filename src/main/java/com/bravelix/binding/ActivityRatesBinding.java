@@ -50,6 +50,11 @@ public class ActivityRatesBinding extends RatesBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * No observable fields are registered (localFieldCount is 0), so no change is ever handled
      * here.
@@ -60,7 +65,7 @@ public class ActivityRatesBinding extends RatesBinding {
     }
 
     @Override
-    public void setViewModel(com.bravelix.ui.rates.RatesListViewModel ViewModel) {
+    public void setViewModel(com.bravelix.ui.rates.RatesViewModel ViewModel) {
     }
 
     @Override

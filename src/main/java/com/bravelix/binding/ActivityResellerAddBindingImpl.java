@@ -63,6 +63,11 @@ public class ActivityResellerAddBindingImpl extends AbstractResellerAddBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

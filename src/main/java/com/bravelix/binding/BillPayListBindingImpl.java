@@ -66,6 +66,16 @@ public class BillPayListBindingImpl extends AbstractBillPayListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((com.bravelix.ui.billpay.BillPayHistoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

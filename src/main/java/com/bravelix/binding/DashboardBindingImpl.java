@@ -156,6 +156,16 @@ public class DashboardBindingImpl extends DashboardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Returning true asks for a
         // rebind.

@@ -34,14 +34,15 @@ public class LoginBindingImpl extends LoginBinding {
 
     private LoginBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // 0 local fields: nothing is observed, so onFieldChange always returns false.
-        super(dataBindingComponent, root, 0, (Button) bindings[3], (EditText) bindings[2], (EditText) bindings[1]);
+        super(dataBindingComponent, root, 0, (Button) bindings[3], (EditText) bindings[1], (EditText) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only dirty state. executeBindings just clears it because no expressions
             // are bound.
@@ -62,6 +63,11 @@ public class LoginBindingImpl extends LoginBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PaymentBalanceBinding extends PaymentBinding2 {
         this.tvBalance = (TextView) bindings[1];
         this.tvBalance.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,8 @@ public class PaymentBalanceBinding extends PaymentBinding2 {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bits: 1 for a balance change, 2 for a new view model, 4 for a full rebind.
             this.mDirtyFlags = 4;
@@ -110,6 +111,16 @@ public class PaymentBalanceBinding extends PaymentBinding2 {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setViewModel((ParentHistoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

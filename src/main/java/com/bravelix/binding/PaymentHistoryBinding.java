@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelix.R;
-import com.bravelix.adapter.BindingAdapters;
+import com.bravelix.bindingadapters.VisibilityBindingAdapters;
 import com.bravelix.ui.payment.PaymentHistoryViewModel;
 
 /**
  * Binds the payment history layout. Two Boolean LiveData values from the view model drive the
  * visibility of three inner layouts.
  */
-public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
+public class PaymentHistoryBinding extends PaymentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
         // id passed to updateLiveDataRegistration and handled in onFieldChange.
         super(bindingComponent, root, 2, (Button) bindings[5],
                 (Button) bindings[7], (Button) bindings[6], (RecyclerView) bindings[4]);
-        // Every bit stays set until markAllDirty below narrows it to the full-rebind bit.
+        // Every bit stays set until invalidateAll below narrows it to the full-rebind bit.
         this.mDirtyFlags = -1;
         this.layoutRoot = (LinearLayout) bindings[0];
         // Clears the tag mapBindings used to find this view, so the tag is free again.
@@ -61,7 +61,7 @@ public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
         this.layoutNext = (LinearLayout) bindings[3];
         this.layoutNext.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -98,7 +98,8 @@ public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
@@ -141,12 +142,12 @@ public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
             }
         }
         if ((13 & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.layoutSearch, viewModelHistoryVisibleValue);
+            VisibilityBindingAdapters.setViewVisibility(this.layoutSearch, viewModelHistoryVisibleValue);
         }
         if ((14 & dirtyFlags) != 0) {
-            BindingAdapters.setVisible(this.layoutPrevious, safeUnboxViewModelSearchVisible);
+            VisibilityBindingAdapters.setViewVisibility(this.layoutPrevious, safeUnboxViewModelSearchVisible);
             // layoutNext gets the negation of the same search value that layoutPrevious receives.
-            BindingAdapters.setShown(this.layoutNext, searchNotVisible);
+            VisibilityBindingAdapters.setViewVisibility(this.layoutNext, searchNotVisible);
         }
     }
 
@@ -155,6 +156,16 @@ public class PaymentHistoryBinding extends PaymentHistoryBaseBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((PaymentHistoryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

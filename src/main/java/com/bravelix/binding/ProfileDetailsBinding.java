@@ -52,7 +52,7 @@ public class ProfileDetailsBinding extends ProfileBinding {
     private ProfileDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two LiveData slots are used: 0 for username and 1 for profile.
         super(bindingComponent, root, 2, (Button) bindings[12], (TableLayout) bindings[11]);
-        // Every bit stays set until markAllDirty narrows it to the full-rebind bit.
+        // Every bit stays set until invalidateAll narrows it to the full-rebind bit.
         this.mDirtyFlags = -1;
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
@@ -77,7 +77,7 @@ public class ProfileDetailsBinding extends ProfileBinding {
         this.tvCreated = (TextView) bindings[9];
         this.tvCreated.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -117,7 +117,8 @@ public class ProfileDetailsBinding extends ProfileBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bits: 1 for username, 2 for profile, 4 for a new view model, 8 for a full rebind.
             this.mDirtyFlags = 8;
@@ -212,6 +213,16 @@ public class ProfileDetailsBinding extends ProfileBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.bravelix.ui.recharge.RechargeViewModel;
  * View references of the recharge layout, plus the view model that the subclass binds.
  */
 public abstract class RechargeBinding extends ViewDataBinding {
-    public final Button submitButton;
+    public final Button payButton;
 
-    public final EditText amountEdit;
+    public final EditText amountInput;
 
-    public final EditText descriptionEdit;
+    public final EditText phoneNumberInput;
 
     public final ImageButton contactButton;
 
@@ -28,28 +28,28 @@ public abstract class RechargeBinding extends ViewDataBinding {
 
     public final RadioGroup typeGroup;
 
-    public final Spinner operatorSpinner;
+    public final Spinner countrySpinner;
 
-    public final Spinner rechargeSpinner;
+    public final Spinner operatorSpinner;
 
     protected RechargeViewModel viewModel;
 
     /**
      * internetRadio and salesReportRadio are accepted but get no field; only typeRadio is stored.
      */
-    protected RechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton,
-            EditText amountEdit, EditText descriptionEdit, ImageButton contactButton, RadioButton internetRadio,
-            RadioButton salesReportRadio, RadioButton typeRadio, RadioGroup typeGroup, Spinner operatorSpinner,
-            Spinner rechargeSpinner) {
+    protected RechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button payButton,
+            EditText amountInput, EditText phoneNumberInput, ImageButton contactButton, RadioButton internetRadio,
+            RadioButton salesReportRadio, RadioButton typeRadio, RadioGroup typeGroup, Spinner countrySpinner,
+            Spinner operatorSpinner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
-        this.amountEdit = amountEdit;
-        this.descriptionEdit = descriptionEdit;
+        this.payButton = payButton;
+        this.amountInput = amountInput;
+        this.phoneNumberInput = phoneNumberInput;
         this.contactButton = contactButton;
         this.typeRadio = typeRadio;
         this.typeGroup = typeGroup;
+        this.countrySpinner = countrySpinner;
         this.operatorSpinner = operatorSpinner;
-        this.rechargeSpinner = rechargeSpinner;
     }
 
     /**

@@ -47,13 +47,13 @@ public class RechargeFormBindingImpl extends RechargeBinding {
     private CheckedChangeListener checkedListener;
     
     /**
-     * Inverse binding for descriptionEdit: it copies the edited text into the view model's
+     * Inverse binding for phoneNumberInput: it copies the edited text into the view model's
      * getPhoneNumber field. It does nothing when the view model or that field is null.
      */
-    private androidx.databinding.InverseBindingListener descriptionEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener phoneNumberInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEdit);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneNumberInput);
             RechargeViewModel viewModel = RechargeFormBindingImpl.this.viewModel;
             boolean haveval = viewModel != null;
             if (haveval) {
@@ -83,7 +83,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         super(dataBindingComponent, root, 4, (Button) bindings[12], (EditText) bindings[9], (EditText) bindings[3], (ImageButton) bindings[8], (RadioButton) bindings[11], (RadioButton) bindings[10], (RadioButton) bindings[5], (RadioGroup) bindings[4], (Spinner) bindings[6], (Spinner) bindings[7]);
         // The tags only served to find the views during mapBindings. They are cleared so the views
         // carry none afterwards.
-        this.descriptionEdit.setTag(null);
+        this.phoneNumberInput.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -93,7 +93,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         this.typeRadio.setTag(null);
         this.typeGroup.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -152,6 +152,16 @@ public class RechargeFormBindingImpl extends RechargeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((RechargeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -171,7 +181,8 @@ public class RechargeFormBindingImpl extends RechargeBinding {
      * 32 is tested by every mask, so the first pass binds everything, including the one-time text
      * watcher.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
@@ -249,12 +260,12 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         if ((56 & j) != 0) {
             // TextViewBindingAdapter.setText skips unchanged text, so an echo from the inverse
             // listener does not loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, viewModelPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberInput, viewModelPhoneNumber);
         }
         if ((32 & j) != 0) {
             // The watcher is attached only on the full bind and stays in place across later
             // passes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEdit, null, null, null, this.descriptionEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, this.phoneNumberInputandroidTextAttrChanged);
         }
         if ((j & 52) != 0) {
             VisibilityBindingAdapters.setViewVisibility(this.contentLayout, viewModelCountrySelected);

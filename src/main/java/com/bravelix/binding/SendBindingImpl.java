@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravelix.R;
-import com.bravelix.adapter.BindingAdapters;
+import com.bravelix.bindingadapters.VisibilityBindingAdapters;
 import com.google.android.material.tabs.TabLayout;
 import com.bravelix.ui.send.SendViewModel;
 
@@ -196,19 +196,19 @@ public class SendBindingImpl extends SendBinding {
         if ((dirtyFlags & 196L) != 0L) {
             // Each Boolean is null when the model or its LiveData value is absent, and is passed
             // on as is.
-            BindingAdapters.setVisible(this.cashInLayout, smsEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.cashInLayout, smsEnabledBoolean);
         }
 
         if ((dirtyFlags & 193L) != 0L) {
-            BindingAdapters.setVisible(this.cashOutLayout, flexiloadEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.cashOutLayout, flexiloadEnabledBoolean);
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            BindingAdapters.setVisible(this.prepaidRadio, operatorSelectionValidBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.prepaidRadio, operatorSelectionValidBoolean);
         }
 
         if ((dirtyFlags & 200L) != 0L) {
-            BindingAdapters.setVisible(this.cashTypeGroup, bkashEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.cashTypeGroup, bkashEnabledBoolean);
         }
 
         // cashTypeGroup drives onTransactionTypeChanged and sendTypeGroup drives
@@ -219,7 +219,7 @@ public class SendBindingImpl extends SendBinding {
         }
 
         if ((dirtyFlags & 208L) != 0L) {
-            BindingAdapters.setVisible(this.sendTypeGroup, flexiloadOrIntopupEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.sendTypeGroup, flexiloadOrIntopupEnabledBoolean);
         }
 
     }
@@ -251,6 +251,16 @@ public class SendBindingImpl extends SendBinding {
 
         this.notifyPropertyChanged(10);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setViewModel((SendViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SupportFormBindingImpl extends SupportFormBinding {
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -119,6 +119,16 @@ public class SupportFormBindingImpl extends SupportFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setViewModel((SupportFormViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -130,7 +140,8 @@ public class SupportFormBindingImpl extends SupportFormBinding {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is tested by every mask, so the first pass binds everything and attaches both
             // watchers.

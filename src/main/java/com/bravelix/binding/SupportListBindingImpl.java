@@ -36,13 +36,14 @@ public class SupportListBindingImpl extends SupportListBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(SupportListViewModel viewModel) {}
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only dirty state, and executeBindings just clears it.
             this.dirtyFlags = 2;
@@ -62,6 +63,11 @@ public class SupportListBindingImpl extends SupportListBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

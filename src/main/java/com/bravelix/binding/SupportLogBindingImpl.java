@@ -47,7 +47,7 @@ public class SupportLogBindingImpl extends SupportLogBinding {
         this.replyInput = (EditText) bindings[1];
         this.replyInput.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
@@ -76,6 +76,16 @@ public class SupportLogBindingImpl extends SupportLogBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setViewModel((SupportViewViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -85,7 +95,8 @@ public class SupportLogBindingImpl extends SupportLogBinding {
         }
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is tested by both masks, so the first pass sets the text and attaches the watcher.
             this.dirtyFlags = 4;

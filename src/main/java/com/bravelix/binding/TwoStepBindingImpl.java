@@ -41,10 +41,11 @@ public class TwoStepBindingImpl extends TwoStepBinding {
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This single bit only marks a pass as pending. executeBindings clears it without
             // touching any view, after which hasPendingBindings returns false.
@@ -66,6 +67,11 @@ public class TwoStepBindingImpl extends TwoStepBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.bravelix.client;
 import android.content.Context;
 
 import com.bravelix.response.OperatorResponse;
-import com.bravelix.util.SharedPrefsManager;
+import com.bravelix.util.PrefsUtils;
 
 public class OperatorPrefs {
 
     public static OperatorResponse getOperators(Context context) {
-        return (OperatorResponse) SharedPrefsManager.getObject(context, "OPERATORS", "", OperatorResponse.class);
+        return (OperatorResponse) PrefsUtils.getObject(context, "OPERATORS", "", OperatorResponse.class);
     }
 
 
     public static void setOperators(Context context, OperatorResponse operatorResponse) {
-        SharedPrefsManager.setObject(context, "OPERATORS", operatorResponse, OperatorResponse.class);
+        PrefsUtils.putObject(context, "OPERATORS", operatorResponse, OperatorResponse.class);
     }
 
 }

@@ -3,9 +3,10 @@ package com.bravelix.client;
 import android.content.Context;
 import android.util.Log;
 
-import c.c0;
-import c.u;
-import c.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -14,7 +15,10 @@ import com.google.gson.GsonBuilder;
 import com.bravelix.exception.NoInternetException;
 import com.bravelix.util.NetworkUtils;
 
-import e.s;
+import io.reactivex.Observable;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -23,40 +27,40 @@ public class RetrofitManager {
 
     private static boolean debugLogging = false;
 
-    public static s createRetrofit(Context context) {
+    public static Retrofit createRetrofit(Context context) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
         String baseUrl = AuthPrefs.getDomain(context).contains("http") ? AuthPrefs.getDomain(context) : "http://" + AuthPrefs.getDomain(context);
         baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
 
-        s.b_2 builder = new s.b_2();
-        builder.b(baseUrl);
-        builder.a(e.v.a.a_2.f(gson));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-        x.b_2 httpClientBuilder = new x.b_2();
-        httpClientBuilder.d(300L, TimeUnit.SECONDS);
-        httpClientBuilder.e(300L, TimeUnit.SECONDS);
-        httpClientBuilder.f(300L, TimeUnit.SECONDS);
-        httpClientBuilder.a(new NetworkInterceptor(b.a.a_2.a(NetworkUtils.observeNetwork(context))));
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(300L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(300L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(300L, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(new NetworkInterceptor(NetworkUtils.observeNetwork(context)));
         if (debugLogging) {
-            c.h0.a_2 logging = new c.h0.a_2(message -> Log.d("retrofit-manager", message));
-            logging.d(c.h0.a_2.a_3.BODY);
-            httpClientBuilder.a(logging);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> Log.d("retrofit-manager", message));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpClientBuilder.addInterceptor(logging);
         }
-        builder.f(httpClientBuilder.b());
+        builder.client(httpClientBuilder.build());
 
 
-        return builder.d();
+        return builder.build();
 
     }
 
-    static class NetworkInterceptor implements u {
+    static class NetworkInterceptor implements Interceptor {
 
         private boolean networkActive;
 
-        NetworkInterceptor(b.a.a_2<Boolean> networkActive) {
-            networkActive.b(this::setNetworkActive, err -> Log.e("retrofit-manager", "NetworkActive error " + err.getMessage()));
+        NetworkInterceptor(Observable<Boolean> networkActive) {
+            networkActive.subscribe(this::setNetworkActive, err -> Log.e("retrofit-manager", "NetworkActive error " + err.getMessage()));
         }
 
         private void setNetworkActive(Boolean networkActive) {
@@ -64,11 +68,11 @@ public class RetrofitManager {
         }
 
         @Override
-        public c0 a(u.a_2 chain) throws IOException {
+        public Response intercept(Chain chain) throws IOException {
             if (!networkActive) {
                 throw new NoInternetException();
             }
-            return chain.b(chain.c());
+            return chain.proceed(chain.request());
         }
 
     }

@@ -16,6 +16,13 @@ public class BooleanUtils {
 		}
 	}
 
+	/**
+	 * True when the actual length is the required one.
+	 */
+	public static boolean checkLength(int actual, int required) {
+		return actual == required;
+	}
+
 	public static boolean isBlank(String value) {
 		return StringUtils.isBlank(value);
 	}

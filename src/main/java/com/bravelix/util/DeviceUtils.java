@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 public class DeviceUtils {
 
@@ -28,7 +28,7 @@ public class DeviceUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 deviceId =
                         Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            } else if (a_2.a(context, Manifest.permission.READ_PHONE_STATE)
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager =
                         (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import io.reactivex.Observable;
+
 public class NetworkUtils {
 
     /**
@@ -29,5 +31,12 @@ public class NetworkUtils {
                 return activeNetworkInfo.isConnected();
             }
         }
+    }
+
+    /**
+     * Emits the current connectivity once, synchronously, when subscribed.
+     */
+    public static Observable<Boolean> observeNetwork(Context context) {
+        return Observable.fromCallable(() -> isNetworkAvailable(context));
     }
 }

@@ -131,4 +131,69 @@ public class StringUtils {
 		String ts = trim(value);
 		return (isEmpty(ts) ? null : ts);
 	}
+
+	/**
+	 * The form stored for a login credential: the trimmed value, as the login sends it.
+	 */
+	public static String encode(String value) {
+		return trim(value);
+	}
+
+	/**
+	 * Maps every Unicode decimal digit (e.g. Bengali) to its ASCII digit and leaves the rest. A
+	 * null value passes through as null.
+	 */
+	public static String normalize(String value) {
+		if (value == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			int digit = Character.digit(c, 10);
+			sb.append(digit >= 0 ? (char) ('0' + digit) : c);
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Removes every white-space character. A null value passes through as null.
+	 */
+	public static String strip(String value) {
+		if (value == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			if (!Character.isWhitespace(value.charAt(i))) {
+				sb.append(value.charAt(i));
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * ASCII digits with an optional leading minus, e.g. "-42"; null gives false.
+	 */
+	public static boolean isNumber(String value) {
+		return value != null && value.matches("-?[0-9]+");
+	}
+
+	/**
+	 * A number with a decimal point, e.g. "-42.50"; null gives false.
+	 */
+	public static boolean isDecimal(String value) {
+		return value != null && value.matches("-?[0-9]+\\.[0-9]+");
+	}
+
+	/**
+	 * Lower-cases and turns ' ' and '-' into '_', e.g. "op_Grameen Phone" gives "op_grameen_phone".
+	 * A null value passes through as null.
+	 */
+	public static String toResourceName(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.toLowerCase().replace(' ', '_').replace('-', '_');
+	}
 }

@@ -52,7 +52,7 @@ public class DomainActivity extends BaseActivity implements PermissionCallback {
     }
 
     void submitDomain(Context context) {
-        String domain = BooleanUtils.trim(binding.domainEdit.getText().toString());
+        String domain = StringUtils.trim(binding.domainEdit.getText().toString());
         if (BooleanUtils.isEmpty(domain)) {
             Toast.makeText(context, R.string.invalid_domain, Toast.LENGTH_SHORT)
                     .show();

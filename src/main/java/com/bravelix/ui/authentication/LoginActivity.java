@@ -46,8 +46,8 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         String usernameText = binding.usernameInput.getText().toString();
         String passwordText = binding.passwordInput.getText().toString();
 
-        String username = BooleanUtils.trim(usernameText);
-        String password = BooleanUtils.trim(passwordText);
+        String username = StringUtils.trim(usernameText);
+        String password = StringUtils.trim(passwordText);
 
         if (BooleanUtils.isEmpty(username) && BooleanUtils.isEmpty(password)) {
             Toast.makeText(
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onResult(Result result) {
-        if (BooleanUtils.isEqual(result.getTag(), LoginTask.classTag)) {
+        if (BooleanUtils.equalIntegers(result.getTag(), LoginTask.classTag)) {
             if (result.getData() instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse) result.getData();
                 if (response.getData() != null && !BooleanUtils.isBlank(response.getData().getAuthToken())) {

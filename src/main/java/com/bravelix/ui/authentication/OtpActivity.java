@@ -78,7 +78,7 @@ public class   OtpActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onResult(Result result) {
-        if (BooleanUtils.isEqual(result.getTag(), OtpTask.classTag) &&
+        if (BooleanUtils.equalIntegers(result.getTag(), OtpTask.classTag) &&
                 result.getData() instanceof OtpResponse) {
             OtpResponse response = (OtpResponse) result.getData();
             requestTime = new Date();

@@ -16,6 +16,7 @@ import com.bravelix.response.TwoStepResponse;
 import com.bravelix.ui.BaseActivity;
 import com.bravelix.ui.dashboard.DashboardActivity;
 import com.bravelix.util.BooleanUtils;
+import com.bravelix.util.StringUtils;
 
 public class TwoStepActivity extends BaseActivity  implements ResultCallback {
 
@@ -27,7 +28,7 @@ public class TwoStepActivity extends BaseActivity  implements ResultCallback {
     }
 
     private void submitPin(Context context) {
-        String pin = BooleanUtils.trim(binding.etTwoStep.getText().toString());
+        String pin = StringUtils.trim(binding.etTwoStep.getText().toString());
         if (BooleanUtils.isEmpty(pin)) {
             Toast.makeText(context, R.string.invalid_pin, Toast.LENGTH_SHORT).show();
         }
@@ -53,14 +54,14 @@ public class TwoStepActivity extends BaseActivity  implements ResultCallback {
 
     @Override
     public void onResult(Result result) {
-        if (BooleanUtils.isEqual(result.getTag(), TwoStepTask.classTag)) {
+        if (BooleanUtils.equalIntegers(result.getTag(), TwoStepTask.classTag)) {
 
             if (result.getData() instanceof TwoStepResponse) {
                 TwoStepResponse twoStepResponse = (TwoStepResponse) result.getData();
                 if (twoStepResponse.getResponse().equals("VALID")) {
 
                     AuthPrefs.setTwoStepVerified(this, true);
-                    AuthPrefs.setPin(this, BooleanUtils.trim(binding.etTwoStep.getText().toString()));
+                    AuthPrefs.setPin(this, StringUtils.trim(binding.etTwoStep.getText().toString()));
 
                     openDashboard();
                 } else {

@@ -95,7 +95,7 @@ public class BillPayActivity extends BaseActivity implements ResultCallback {
             TextView tvPopupAmount = popupPin.findViewById(R.id.tv_popup_amount);
             TableRow trPopupType = popupPin.findViewById(R.id.tr_popup_type);
             trPopupType.setVisibility(View.GONE);
-            tvPopupNumber.setText(amount);
+            tvPopupNumber.setText(accountNumber);
             tvPopupAmount.setText(amount);
             dialogBuilder.setPositiveButton(R.string.action_dialog_ok, (dialog, which) -> {
 

@@ -59,35 +59,35 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
     }
 
     private void setupNextButton() {
-        binding.btnNextPage.setOnClickListener(this::onNextPage);
+        binding.btnNextHistory.setOnClickListener(this::onNextPage);
     }
 
     private void setupPreviousButton() {
-        binding.btnPreviousPage.setOnClickListener(this::onPreviousPage);
+        binding.btnPreviousHistory.setOnClickListener(this::onPreviousPage);
     }
 
     private void updatePageButtons(Integer currentPageIndex) {
         if (currentPageIndex == 0) {
-            disableButton(binding.btnPreviousPage);
-            enableButton(binding.btnNextPage);
+            disableButton(binding.btnPreviousHistory);
+            enableButton(binding.btnNextHistory);
 
         } else if (currentPageIndex.equals(viewModel.getPageCount()
                                                     .getValue())) {
-            disableButton(binding.btnNextPage);
-            enableButton(binding.btnPreviousPage);
+            disableButton(binding.btnNextHistory);
+            enableButton(binding.btnPreviousHistory);
         } else {
-            enableButton(binding.btnPreviousPage);
-            enableButton(binding.btnNextPage);
+            enableButton(binding.btnPreviousHistory);
+            enableButton(binding.btnNextHistory);
         }
     }
 
     private void updateButtonState(Integer integer) {
         if (integer.equals(viewModel.getPageIndex().getValue())) {
-            disableButton(binding.btnNextPage);
-            enableButton(binding.btnPreviousPage);
+            disableButton(binding.btnNextHistory);
+            enableButton(binding.btnPreviousHistory);
         } else {
-            enableButton(binding.btnNextPage);
-            disableButton(binding.btnPreviousPage);
+            enableButton(binding.btnNextHistory);
+            disableButton(binding.btnPreviousHistory);
         }
     }
 

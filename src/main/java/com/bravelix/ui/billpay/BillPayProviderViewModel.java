@@ -25,7 +25,7 @@ public class BillPayProviderViewModel extends ViewModel {
         List<String> providerTitles = new ArrayList<>();
         providerTitles.add("Please select a provider");
         for (ProviderDataProviderResponse providerData : providers) {
-            if (StringUtils.isEqual(providerData.getEnable(), "1")) {
+            if (StringUtils.equals(providerData.getEnable(), "1")) {
                 providerTitles.add(providerData.getTitle());
             }
         }
@@ -40,7 +40,7 @@ public class BillPayProviderViewModel extends ViewModel {
     public String findProviderId(String providerTitle) {
         if (providers.getValue() != null) {
             for (ProviderDataProviderResponse provider : providers.getValue()) {
-                if (StringUtils.isEqual(provider.getTitle(), providerTitle)) {
+                if (StringUtils.equals(provider.getTitle(), providerTitle)) {
                     return provider.getId();
                 }
             }

@@ -170,7 +170,7 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
      */
     private void showServices(DashboardResponse response) {
         try {
-            String accountLevel = SettingsStore.getAccountLevel(this);
+            String accountLevel = SettingsStore.getLabel(this);
             // Reseller tiles appear only for a numeric account level of 2 or more.
             adapter = new DashboardAdapter(this, (ArrayList<DashboardDataServiceResponse>) viewModel.getResponse().getValue().getData().getServices(), Integer.parseInt(accountLevel) >= 2);
             viewModel.setServices(adapter.getItems());
@@ -323,27 +323,27 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
         // tapped. The bill pay and intopup lookups below therefore find that tile.
         DashboardDataServiceResponse response = viewModel.getServices().getValue().get(position);
         Intent intent;
-        if (StringUtils.isEqual(response.getSpaceUri(), "history")) {
+        if (StringUtils.equals(response.getSpaceUri(), "history")) {
             // Open history activity with action history
             intent = new Intent(this, PaymentHistoryActivity.class);
             intent.putExtra("ACTION", "history");
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "history_previous_month")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "history_previous_month")) {
             // Open history activity with action previous history
             intent = new Intent(this, PaymentHistoryActivity.class);
             intent.putExtra("ACTION", "previous_history");
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "billpay")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "billpay")) {
             intent = new Intent(this, BillPayActivity.class);
             // Only a require-pin value of exactly 1 counts as required.
             intent.putExtra("PIN_REQUIRE", viewModel.getBillpayService().getRequirePin() == 1);
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "billpay_history")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "billpay_history")) {
             intent = new Intent(this, BillPayHistoryActivity.class);
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "intopup")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "intopup")) {
             intent = new Intent(this, GlobalRechargeActivity.class);
             intent.putExtra("INTOPUP", viewModel.getIntopupService().getRequirePin());
             intent.putExtra("PIN_REQUIRE", viewModel.isPinRequired("intopup"));
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "support")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "support")) {
             intent = new Intent(this, SupportActivity.class);
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "add_reseller")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "add_reseller")) {
             try {
                 intent = new Intent(this, ResellerActivity.class);
                 // Cast to HashMap because putExtra takes a Serializable, which the Map interface
@@ -356,12 +356,12 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
                         Toast.LENGTH_LONG).show();
                 return;
             }
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "d_reseller")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "d_reseller")) {
             intent = new Intent(this, ResellerAddActivity.class);
             intent.putExtra("permissions", (HashMap) permissions);
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "report")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "report")) {
             intent = new Intent(this, ReportActivity.class);
-        } else if (StringUtils.isEqual(response.getSpaceUri(), "purchasepackage")) {
+        } else if (StringUtils.equals(response.getSpaceUri(), "purchasepackage")) {
             intent = new Intent(this, PurchasePackageActivity.class);
             intent.putExtra("PIN_REQUIRE", viewModel.isPinRequired("intopup"));
         } else {
@@ -376,19 +376,19 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
     @Override
     public void onResult(Result result) {
         // Results from all three tasks arrive here and are told apart by tag.
-        if (BooleanUtils.isEqual(result.getTag(), DashboardTask.classTag)) {
+        if (BooleanUtils.equalIntegers(result.getTag(), DashboardTask.classTag)) {
             if (result.getData() instanceof DashboardResponse) {
                 DashboardResponse response = (DashboardResponse) result.getData();
                 viewModel.setResponse(response);
                 try {
-                    SettingsStore.setAccountLevel(this, response.getData().getType().toString());
+                    SettingsStore.setLabel(this, response.getData().getType().toString());
                     BalancePrefs.setBalance(this, response.getData().getBalance().toString());
                 } catch (Exception e) {
                 }
 
                 // Chain for logging in again: login, then two-step with the stored pin, then a
                 // fresh dashboard fetch. A non-"VALID" answer at either step ends the session.
-                if (StringUtils.isEqual(response.getResponse(), "INVALID")) {
+                if (StringUtils.equals(response.getResponse(), "INVALID")) {
                     loginWithStoredCredentials();
                 } else {
                     // Show message
@@ -403,11 +403,11 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
                     }
                 }
             }
-        } else if (BooleanUtils.isEqual(result.getTag(), LoginTask.classTag)) {
+        } else if (BooleanUtils.equalIntegers(result.getTag(), LoginTask.classTag)) {
             if (result.getData() instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse) result.getData();
 
-                if (StringUtils.isEqual(response.getResponse(), "VALID")) {
+                if (StringUtils.equals(response.getResponse(), "VALID")) {
                     // The new token is stored before the two-step request that follows.
                     AuthPrefs.setAccessToken(this, response.getData().getAuthToken());
                     // Fetch two step
@@ -417,10 +417,10 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
                     redirectToDomain();
                 }
             }
-        } else if (BooleanUtils.isEqual(result.getTag(), TwoStepTask.classTag)) {
+        } else if (BooleanUtils.equalIntegers(result.getTag(), TwoStepTask.classTag)) {
             if (result.getData() instanceof TwoStepResponse) {
                 TwoStepResponse response = (TwoStepResponse) result.getData();
-                if (StringUtils.isEqual(response.getResponse(), "VALID")) {
+                if (StringUtils.equals(response.getResponse(), "VALID")) {
                     AuthPrefs.setTwoStepVerified(this, true);
                     AuthPrefs.setPin(this, AuthPrefs.getPin(this));
                     dashboardRequest.fetchDashboard();

@@ -34,16 +34,16 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isFlexiLoadAdded = false;
         boolean isBillPayAdded = false;
         for (DashboardDataServiceResponse item : items) {
-            if (StringUtils.isEqual(item.getSpaceUri(), "sms")) {
+            if (StringUtils.equals(item.getSpaceUri(), "sms")) {
                 continue;
             }
-            if (StringUtils.isEqual(item.getEnable(), "1")) {
+            if (StringUtils.equals(item.getEnable(), "1")) {
                 // Only the first enabled "flexiload" sets the stored pin flag, which is on for any
                 // require-pin above 0. Later duplicates are still shown.
-                if (!isFlexiLoadAdded && StringUtils.isEqual(item.getSpaceUri(), "flexiload")) {
-                    SettingsStore.setFlexiloadPinRequired(activity, item.getRequirePin() > 0);
+                if (!isFlexiLoadAdded && StringUtils.equals(item.getSpaceUri(), "flexiload")) {
+                    SettingsStore.setRequirePin(activity, item.getRequirePin() > 0);
                     isFlexiLoadAdded = true;
-                } else if (!isBillPayAdded && StringUtils.isEqual(item.getSpaceUri(), "billpay")) {
+                } else if (!isBillPayAdded && StringUtils.equals(item.getSpaceUri(), "billpay")) {
                     isBillPayAdded = true;
                 }
                 filtered.add(item);

@@ -39,7 +39,7 @@ public class DashboardViewModel extends ViewModel {
      */
     public DashboardDataServiceResponse getBillpayService() {
         for (DashboardDataServiceResponse service : servicesData.getValue()) {
-            if (StringUtils.isEqual(service.getSpaceUri(), "billpay")) {
+            if (StringUtils.equals(service.getSpaceUri(), "billpay")) {
                 return service;
             }
         }
@@ -52,7 +52,7 @@ public class DashboardViewModel extends ViewModel {
 
     public DashboardDataServiceResponse getIntopupService() {
         for (DashboardDataServiceResponse service : servicesData.getValue()) {
-            if (StringUtils.isEqual(service.getSpaceUri(), "intopup")) {
+            if (StringUtils.equals(service.getSpaceUri(), "intopup")) {
                 return service;
             }
         }
@@ -65,7 +65,7 @@ public class DashboardViewModel extends ViewModel {
      */
     public Boolean isPinRequired(String service) {
         for (DashboardDataServiceResponse it : servicesData.getValue()) {
-            if (StringUtils.isEqual(it.getSpaceUri(), service)) {
+            if (StringUtils.equals(it.getSpaceUri(), service)) {
                 return it.getRequirePin() == 1;
             }
         }
@@ -73,14 +73,14 @@ public class DashboardViewModel extends ViewModel {
     }
 
     public void setServices(List<DashboardDataServiceResponse> services) {
-        servicesData.k(services);
+        servicesData.setValue(services);
     }
 
     public void setBalance(String balance) {
-        balanceData.k(balance);
+        balanceData.setValue(balance);
     }
 
     public void setResponse(DashboardResponse response) {
-        responseData.k(response);
+        responseData.setValue(response);
     }
 }

@@ -63,8 +63,7 @@ public class OperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             creator = Picasso.get().load(R.drawable.ic_launcher);
             callback = new ImageFetchCallback();
         }
-        creator.g(callback);
-        creator.into(sliderImageViewHolder.logoView);
+        creator.into(sliderImageViewHolder.logoView, callback);
     }
 
     @Override

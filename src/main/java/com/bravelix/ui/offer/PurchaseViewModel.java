@@ -106,19 +106,19 @@ public class PurchaseViewModel extends ViewModel {
     }
 
     public void setSelectedOffer(OfferDataOfferResponse value) {
-        this.selectedOffer.k(value);
+        this.selectedOffer.setValue(value);
     }
 
     public void setOffers(List<OfferDataOfferResponse> offers) {
-        this.offers.k(offers);
+        this.offers.setValue(offers);
     }
 
     public void setOperatorName(String opName) {
-        this.operatorName.k(opName);
+        this.operatorName.setValue(opName);
     }
 
     public void setOperators(List<OperatorDataOperatorResponse> operators) {
-        this.operators.k(operators);
+        this.operators.setValue(operators);
     }
 
     public void setOfferType(String value) {
@@ -126,7 +126,7 @@ public class PurchaseViewModel extends ViewModel {
     }
 
     public void setStep(Integer s) {
-        this.step.m(s);
+        this.step.setValue(s);
     }
 
     public ObservableField<String> getPhoneNumber() {
@@ -184,13 +184,13 @@ public class PurchaseViewModel extends ViewModel {
      */
     public void onOfferTypeChanged(RadioGroup group, int checkedId) {
         if (R.id.rb_prepaid_offer == checkedId) {
-            this.offerTypeLabel.k("Prepaid");
+            this.offerTypeLabel.setValue("Prepaid");
             this.offerType.set("1");
         } else if (R.id.rb_postpaid_offer == checkedId) {
-            this.offerTypeLabel.k("Postpaid");
+            this.offerTypeLabel.setValue("Postpaid");
             this.offerType.set("2");
         } else if (R.id.rb_skitto_offer == checkedId) {
-            this.offerTypeLabel.k("Skitto");
+            this.offerTypeLabel.setValue("Skitto");
             this.offerType.set("3");
         }
     }

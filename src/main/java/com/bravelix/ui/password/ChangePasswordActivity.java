@@ -33,25 +33,24 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
         String passwordOld = binding.etPasswordOld.getText().toString();
         String passwordNew = binding.etPasswordNew.getText().toString();
 
-        if (StringUtils.isEqual(passPassNewConfirm, passwordOld)) {
+        if (StringUtils.equals(passwordNew, passwordOld)) {
             Toast.makeText(this, R.string.enter_new_password, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
-        if (!StringUtils.isEqual(passwordOld, passwordNew)) {
+        if (!StringUtils.equals(passwordNew, passPassNewConfirm)) {
             Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
-        // The arguments are the confirm-field value, then the old-field value.
-        presenter.changePassword(passPassNewConfirm, passwordOld);
+        presenter.changePassword(passwordOld, passwordNew);
     }
 
     private void setupView() {
         binding = AbstractChangePasswordBinding.inflate(getLayoutInflater());
-        setContentView(binding.s());
+        setContentView(binding.getRoot());
         binding.btnChange.setOnClickListener(view -> onSubmitClick(view));
         presenter = new ChangePasswordPresenter(this, this);
     }
@@ -65,9 +64,9 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
 
         // Handles only results tagged by ChangePasswordPresenter that carry a
         // ChangePasswordResponse. Anything else is ignored.
-        if (BooleanUtils.areEqual(result.getTag(), ChangePasswordPresenter.classTag)) {
+        if (BooleanUtils.equalIntegers(result.getTag(), ChangePasswordPresenter.classTag)) {
             if (result.getData() instanceof ChangePasswordResponse) {
-                if (StringUtils.isSame(((ChangePasswordResponse) result.getData())
+                if (StringUtils.equals(((ChangePasswordResponse) result.getData())
                         .getResponse(),
                         "VALID")) {
                     // On a "VALID" response the stored access token and PIN are emptied and

@@ -10,7 +10,7 @@ import com.bravelix.actions.Result;
 import com.bravelix.actions.ResultCallback;
 import com.bravelix.binding.AbstractChangePinBinding;
 import com.bravelix.client.AuthPrefs;
-import com.bravelix.response.ChangePinResponse;
+import com.bravelix.response.ChangePasswordResponse;
 import com.bravelix.ui.BaseActivity;
 import com.bravelix.util.BooleanUtils;
 import com.bravelix.util.StringUtils;
@@ -33,13 +33,13 @@ public class ChangePinActivity extends BaseActivity implements ResultCallback {
         String passwordOld = binding.etPinOld.getText().toString();
         String passwordNew = binding.etPinNew.getText().toString();
 
-        if (StringUtils.isEqual(passPassNewConfirm, passwordOld)) {
+        if (StringUtils.equals(passPassNewConfirm, passwordOld)) {
             Toast.makeText(this, R.string.enter_new_password, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
-        if (!StringUtils.isEqual(passwordOld, passwordNew)) {
+        if (!StringUtils.equals(passwordOld, passwordNew)) {
             Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -51,7 +51,7 @@ public class ChangePinActivity extends BaseActivity implements ResultCallback {
 
     private void setupView() {
         binding = AbstractChangePinBinding.inflate(getLayoutInflater());
-        setContentView(binding.s());
+        setContentView(binding.getRoot());
         binding.btnChangePin.setOnClickListener(view -> onSubmitClick(view));
         presenter = new ChangePasswordPresenter(this, this);
     }
@@ -63,11 +63,11 @@ public class ChangePinActivity extends BaseActivity implements ResultCallback {
     @Override
     public void onResult(final Result result) {
 
-        // Handles only results tagged by ChangePasswordPresenter that carry a ChangePinResponse.
+        // Handles only results tagged by ChangePasswordPresenter that carry a ChangePasswordResponse.
         // Anything else is ignored.
-        if (BooleanUtils.areEqual(result.getTag(), ChangePasswordPresenter.classTag)) {
-            if (result.getData() instanceof ChangePinResponse) {
-                if (StringUtils.isSame(((ChangePinResponse) result.getData())
+        if (BooleanUtils.equalIntegers(result.getTag(), ChangePasswordPresenter.classTag)) {
+            if (result.getData() instanceof ChangePasswordResponse) {
+                if (StringUtils.equals(((ChangePasswordResponse) result.getData())
                         .getResponse(),
                         "VALID")) {
                     // On a "VALID" response the stored access token and PIN are emptied and

@@ -75,13 +75,13 @@ public class PaymentHistoryActivity extends BaseActivity
 
     private void setupRecyclerView() {
         binding.paymentList.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getHistory().g(this, this::onHistoryLoaded);
+        viewModel.getHistory().observe(this, this::onHistoryLoaded);
         binding.paymentList.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
     }
 
     private void observePageCount() {
-        viewModel.getCurrentPage().g(this, this::onPageCountChanged);
+        viewModel.getCurrentPage().observe(this, this::onPageCountChanged);
     }
 
     private void setNextClickListener() {
@@ -100,7 +100,7 @@ public class PaymentHistoryActivity extends BaseActivity
 
         binding.setViewModel(viewModel);
 
-        binding.F(this);
+        binding.setLifecycleOwner(this);
 
         try {
             // getStringExtra returns null when ACTION is absent instead of throwing, so action
@@ -118,7 +118,7 @@ public class PaymentHistoryActivity extends BaseActivity
         presenter = new PaymentHistoryTask(this, this);
 
 
-        viewModel.getSearchQuery().g(this, this::onSearchQuery);
+        viewModel.getSearchQuery().observe(this, this::onSearchQuery);
 
         setPrevClickListener();
         setNextClickListener();
@@ -136,7 +136,7 @@ public class PaymentHistoryActivity extends BaseActivity
         // previous is disabled, and at the last page only next.
         if (currentPage == 0) {
             disableButton(binding.retryButton);
-        } else if (currentPage.equals(viewModel.getPageCount().d())) {
+        } else if (currentPage.equals(viewModel.getPageCount().getValue())) {
             disableButton(binding.cancelButton);
         } else {
             enableButton(binding.retryButton);
@@ -147,7 +147,7 @@ public class PaymentHistoryActivity extends BaseActivity
     private void updateNextButton(Integer pageCount) {
         // Next is disabled once the page count equals the current page, e.g. a count of 3 while on
         // page 3.
-        if (pageCount.equals(viewModel.getCurrentPage().d())) {
+        if (pageCount.equals(viewModel.getCurrentPage().getValue())) {
             disableButton(binding.cancelButton);
         } else {
             enableButton(binding.cancelButton);
@@ -166,7 +166,7 @@ public class PaymentHistoryActivity extends BaseActivity
         // an ArrayList or the cast throws.
         adapter = new PaymentHistoryAdapter(this,
                 (ArrayList<PaymentHistoryDataHistoryResponse>) viewModel.getHistory()
-                        .d
+                        .getValue
                                 ());
         binding.paymentList.setAdapter(adapter);
         bindAdapterListener();
@@ -177,7 +177,7 @@ public class PaymentHistoryActivity extends BaseActivity
     }
 
     private void onNextClick(View view) {
-        int highestPage = viewModel.getPageCount().d();
+        int highestPage = viewModel.getPageCount().getValue();
 
         // Clamped to the highest page: with a highest page of 2, repeated clicks stay at 2.
         page++;
@@ -197,7 +197,7 @@ public class PaymentHistoryActivity extends BaseActivity
     private void onReceiveLoaded(List<PaymentHistoryDataHistoryResponse> receiveList) {
         adapter = new PaymentHistoryAdapter(this,
                 (ArrayList<PaymentHistoryDataHistoryResponse>) viewModel.getReceiveList()
-                        .d
+                        .getValue
                                 ());
         binding.paymentList.setAdapter(adapter);
         bindAdapterListener();
@@ -211,13 +211,13 @@ public class PaymentHistoryActivity extends BaseActivity
 
     /* Button bindings */
     void observeButtons() {
-        viewModel.getCurrentPage().g(this, this::updatePrevButton);
-        viewModel.getPageCount().g(this, this::updateNextButton);
+        viewModel.getCurrentPage().observe(this, this::updatePrevButton);
+        viewModel.getPageCount().observe(this, this::updateNextButton);
 
     }
 
     void setupSearchButton() {
-        binding.searchButton.setOnClickListener(this::onSearchIconClick);
+        binding.confirmButton.setOnClickListener(this::onSearchIconClick);
     }
 
     void bindAdapterListener() {
@@ -227,7 +227,7 @@ public class PaymentHistoryActivity extends BaseActivity
 
     //Receive List Handler
     void observeReceiveList() {
-        viewModel.getReceiveList().g(this, this::onReceiveLoaded);
+        viewModel.getReceiveList().observe(this, this::onReceiveLoaded);
     }
 
     @Override
@@ -235,11 +235,11 @@ public class PaymentHistoryActivity extends BaseActivity
         PaymentHistoryDataHistoryResponse item;
         // An empty user ID selects the history list, otherwise the receive list. position indexes
         // into whichever list is chosen.
-        if (StringUtils.isEmpty(viewModel.getUserId().d())) {
-            item = viewModel.getHistory().d()
+        if (StringUtils.isEmpty(viewModel.getUserId().getValue())) {
+            item = viewModel.getHistory().getValue()
                     .get(position);
         } else {
-            item = viewModel.getReceiveList().d()
+            item = viewModel.getReceiveList().getValue()
                     .get(position);
         }
 
@@ -297,11 +297,11 @@ public class PaymentHistoryActivity extends BaseActivity
         tv_history_item_status.setText(item.getStatus());
         // SUCCESS shows green, CANCELLED or CANCEL orange, WAITING red, and any other status blue.
         // This matches PaymentHistoryAdapter.
-        if (StringUtils.isSame(item.getStatus(), "SUCCESS")) {
+        if (StringUtils.equals(item.getStatus(), "SUCCESS")) {
             tv_history_item_status.setTextColor(getResources().getColor(R.color.green));
-        } else if (StringUtils.isSame(item.getStatus(), "CANCELLED") || StringUtils.isSame(item.getStatus(), "CANCEL")) {
+        } else if (StringUtils.equals(item.getStatus(), "CANCELLED") || StringUtils.equals(item.getStatus(), "CANCEL")) {
             tv_history_item_status.setTextColor(getResources().getColor(R.color.orange));
-        } else if (StringUtils.isSame(item.getStatus(), "WAITING")) {
+        } else if (StringUtils.equals(item.getStatus(), "WAITING")) {
             tv_history_item_status.setTextColor(getResources().getColor(R.color.red));
         } else {
             tv_history_item_status.setTextColor(getResources().getColor(R.color.blue));
@@ -336,7 +336,7 @@ public class PaymentHistoryActivity extends BaseActivity
                 if (historyList.size() < 10) {
                     viewModel.setPageCount(page);
                 } else {
-                    viewModel.setPageCount(viewModel.getPageCount().d() + 1);
+                    viewModel.setPageCount(viewModel.getPageCount().getValue() + 1);
                 }
                 viewModel.setHistory(historyList);
             }
@@ -348,7 +348,7 @@ public class PaymentHistoryActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         initBindingAndViewModel();
 
-        z().t(R.string.title_history);
+        getSupportActionBar().setTitle(R.string.title_history);
 
     }
 

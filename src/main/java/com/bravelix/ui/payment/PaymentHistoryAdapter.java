@@ -132,13 +132,13 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // SUCCESS shows green, CANCELLED or CANCEL orange, WAITING red, and any other status
             // blue.
-            if (StringUtils.isSame(item.getStatus(), "SUCCESS")) {
+            if (StringUtils.equals(item.getStatus(), "SUCCESS")) {
                 historyHolder.statusView.setTextColor(activity.getResources()
                         .getColor(R.color.green));
-            } else if (StringUtils.isSame(item.getStatus(), "CANCELLED") || StringUtils.isSame(item.getStatus(), "CANCEL")) {
+            } else if (StringUtils.equals(item.getStatus(), "CANCELLED") || StringUtils.equals(item.getStatus(), "CANCEL")) {
                 historyHolder.statusView.setTextColor(activity.getResources()
                         .getColor(R.color.orange));
-            } else if (StringUtils.isSame(item.getStatus(), "WAITING")) {
+            } else if (StringUtils.equals(item.getStatus(), "WAITING")) {
                 historyHolder.statusView.setTextColor(activity.getResources()
                         .getColor(R.color.red));
             } else {

@@ -47,7 +47,7 @@ public class PaymentHistoryParentActivity extends BaseActivity implements Result
 
     void setupRecyclerView() {
         binding.rvPaymentHistory.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getResponse().g(this, this::showPayments);
+        viewModel.getResponse().observe(this, this::showPayments);
         binding.rvPaymentHistory.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
     }
@@ -70,7 +70,7 @@ public class PaymentHistoryParentActivity extends BaseActivity implements Result
 
         binding.setViewModel(viewModel);
 
-        binding.F(this);
+        binding.setLifecycleOwner(this);
 
         // The request is sent before the response observer is registered. A LiveData observer
         // still receives the latest value once it becomes active.
@@ -105,7 +105,7 @@ public class PaymentHistoryParentActivity extends BaseActivity implements Result
         super.onCreate(savedInstanceState);
         initBindingAndViewModel();
 
-        z().t(R.string.title_history_payment);
+        getSupportActionBar().setTitle(R.string.title_history_payment);
 
     }
 

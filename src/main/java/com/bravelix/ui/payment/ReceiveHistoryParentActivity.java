@@ -48,7 +48,7 @@ public class ReceiveHistoryParentActivity extends BaseActivity implements Result
 
     void setupRecyclerView() {
         binding.rvPaymentHistory.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getResponse().g(this, this::showPayments);
+        viewModel.getResponse().observe(this, this::showPayments);
         binding.rvPaymentHistory.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
     }
@@ -58,9 +58,9 @@ public class ReceiveHistoryParentActivity extends BaseActivity implements Result
         // A USER_ID extra selects the per-user receive request. Without it, the account's own
         // receive history is fetched.
         if (getIntent().getStringExtra("USER_ID") != null) {
-            presenter.fetchReceiveHistoryFor(getIntent().getStringExtra("USER_ID"));
+            presenter.fetchPaymentHistoryFor(getIntent().getStringExtra("USER_ID"));
         } else {
-            presenter.fetchReceiveHistory();
+            presenter.fetchPaymentHistory();
         }
 
     }
@@ -72,7 +72,7 @@ public class ReceiveHistoryParentActivity extends BaseActivity implements Result
 
         binding.setViewModel(viewModel);
 
-        binding.F(this);
+        binding.setLifecycleOwner(this);
 
         // The request is sent before the response observer is registered. A LiveData observer
         // still receives the latest value once it becomes active.
@@ -104,7 +104,7 @@ public class ReceiveHistoryParentActivity extends BaseActivity implements Result
         super.onCreate(savedInstanceState);
         initBindingAndViewModel();
 
-        z().t(R.string.title_history_receive);
+        getSupportActionBar().setTitle(R.string.title_history_receive);
 
     }
 

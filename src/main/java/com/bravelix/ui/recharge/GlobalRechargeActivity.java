@@ -146,7 +146,7 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
         setupOperatorSpinner();
         setupPayButton();
         setupContactButton();
-        z().u("Global Topup");
+        getSupportActionBar().setTitle("Global Topup");
     }
 
     void setupOperatorSpinner() {
@@ -223,7 +223,7 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
             int length = Integer.parseInt(viewModel.getOperators().getValue().get(viewModel.getOperatorIndex().getValue()).getLength());
             if (!BooleanUtils.checkLength(phoneNumber.length(), length)) {
                 msg = "Please enter number of length : " + length;
-            } else if (StringUtils.isEqual("-1", viewModel.getOfferType())) {
+            } else if (StringUtils.equals("-1", viewModel.getOfferType())) {
                 msg = "Please select a type";
             } else {
                 if (!pinRequired) {

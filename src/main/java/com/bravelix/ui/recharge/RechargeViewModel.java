@@ -54,7 +54,7 @@ public class RechargeViewModel extends ViewModel {
     }
 
     private Boolean checkGrameenPhone(String operatorName) {
-        return StringUtils.isEqual(operatorName, "GrameenPhone");
+        return StringUtils.equals(operatorName, "GrameenPhone");
     }
 
     /**
@@ -93,15 +93,15 @@ public class RechargeViewModel extends ViewModel {
     }
 
     public void setPhoneCode(String code) {
-        phoneCode.k(code);
+        phoneCode.setValue(code);
     }
 
     public void setCountryPosition(Integer position) {
-        countryPosition.k(position);
+        countryPosition.setValue(position);
     }
 
     public void setCountryName(String name) {
-        countryName.k(name);
+        countryName.setValue(name);
     }
 
     public void setPhoneNumber(String number) {
@@ -113,7 +113,7 @@ public class RechargeViewModel extends ViewModel {
     }
 
     public void setOperatorIndex(Integer index) {
-        operatorIndex.k(index);
+        operatorIndex.setValue(index);
     }
 
     public LiveData<String> getOperatorName() {
@@ -121,7 +121,7 @@ public class RechargeViewModel extends ViewModel {
     }
 
     public void setOperatorName(String name) {
-        operatorName.k(name);
+        operatorName.setValue(name);
     }
 
     public LiveData<String> getCountryName() {
@@ -129,7 +129,7 @@ public class RechargeViewModel extends ViewModel {
     }
 
     public void setOperatorNames(List<String> names) {
-        operatorNames.k(names);
+        operatorNames.setValue(names);
     }
 
     public LiveData<List<GlobalOperatorDataOperatorResponse>> getOperators() {
@@ -137,7 +137,7 @@ public class RechargeViewModel extends ViewModel {
     }
 
     public void setOperators(List<GlobalOperatorDataOperatorResponse> data) {
-        operators.k(data);
+        operators.setValue(data);
     }
 
     public LiveData<String> getPhoneCode() {
@@ -154,13 +154,13 @@ public class RechargeViewModel extends ViewModel {
      */
     public void onOfferTypeChanged(RadioGroup rg, int viewId) {
         if (R.id.rb_prepaid_offer == viewId) {
-            offerLabel.k("Prepaid");
+            offerLabel.setValue("Prepaid");
             offerType.set("1");
         } else if (R.id.rb_postpaid_offer == viewId) {
-            offerLabel.k("Postpaid");
+            offerLabel.setValue("Postpaid");
             offerType.set("2");
         } else if (R.id.rb_skitto_offer == viewId) {
-            offerLabel.k("Skitto");
+            offerLabel.setValue("Skitto");
             offerType.set("3");
         }
     }
@@ -192,9 +192,9 @@ public class RechargeViewModel extends ViewModel {
 
 
     public void setCountryNames(List<String> names) {
-        countryNames.k(names);
+        countryNames.setValue(names);
     }
     public void setCountries(List<CountryDataCountryResponse> data) {
-        countries.k(data);
+        countries.setValue(data);
     }
 }

@@ -40,7 +40,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
 
     private void initPresenter() {
         presenter = new ReportPresenter(this, this);
-        presenter.fetchReports();
+        presenter.fetchReport();
     }
 
     private void setupRecyclerView() {
@@ -80,7 +80,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
         resetDefaultDates();
         setupRecyclerView();
         initPresenter();
-        z().t(R.string.title_report);
+        getSupportActionBar().setTitle(R.string.title_report);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
                 case 3344:
                     startDate = data.getIntegerArrayListExtra("START_DATE");
                     endDate = data.getIntegerArrayListExtra("END_DATE");
-                    presenter.fetchReportsByDate(String.valueOf(startDate.get(0)) + "/" + String.valueOf(startDate.get(1)) + "/" + String.valueOf(startDate.get(2)),
+                    presenter.fetchReportFor(String.valueOf(startDate.get(0)) + "/" + String.valueOf(startDate.get(1)) + "/" + String.valueOf(startDate.get(2)),
                                                  String.valueOf(endDate.get(0)) + "/" + String.valueOf(endDate.get(1)) + "/" + String.valueOf(endDate.get(2)));
                     break;
             }

@@ -85,7 +85,7 @@ public class SendActivity extends BaseActivity implements ResultCallback {
         // are called on it with no null check.
         DashboardDataServiceResponse data = (DashboardDataServiceResponse) getIntent().getSerializableExtra("SEND");
         viewModel.setDashboardData(data);
-        z().u(data.getTitle());
+        getSupportActionBar().setTitle(data.getTitle());
         binding.sendButton.setOnClickListener(this::onSendClicked);
         binding.contactButton.setOnClickListener(this::onPickContactClicked);
         transactionSender = new SendPresenter(this, this);
@@ -170,7 +170,7 @@ public class SendActivity extends BaseActivity implements ResultCallback {
         String connectionType = viewModel.getSelectedType();
         String operator = viewModel.getOperatorSelection().getValue();
         // The placeholder row means no operator was chosen, and it is sent as an empty string.
-        if (StringUtils.isEqual(operator, "Please select an operator"))
+        if (StringUtils.equals(operator, "Please select an operator"))
             operator = "";
         String type = data.getSpaceUri();
         final String[] pin = {""};
@@ -215,10 +215,10 @@ public class SendActivity extends BaseActivity implements ResultCallback {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         SmsPagerAdapter adapter = new SmsPagerAdapter
-                (o(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     void populateOperatorSpinner() {

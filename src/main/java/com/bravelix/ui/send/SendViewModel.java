@@ -56,18 +56,18 @@ public class SendViewModel extends ViewModel {
      * Gives the same result as isFlexiloadOrIntopup: true for "flexiload" and "intopup".
      */
     private Boolean isLoadAllowed(DashboardDataServiceResponse d) {
-        return StringUtils.isEqual(d.getSpaceUri(), "flexiload")
-                || StringUtils.isEqual(d.getSpaceUri(), "intopup");
+        return StringUtils.equals(d.getSpaceUri(), "flexiload")
+                || StringUtils.equals(d.getSpaceUri(), "intopup");
     }
 
     private Boolean isFlexiloadOrIntopup(DashboardDataServiceResponse s) {
-        return StringUtils.isEqual(s.getSpaceUri(), "flexiload")
-                || StringUtils.isEqual(s.getSpaceUri(), "intopup");
+        return StringUtils.equals(s.getSpaceUri(), "flexiload")
+                || StringUtils.equals(s.getSpaceUri(), "intopup");
     }
 
     private Boolean isGrameenPhone(String s) {
         for (String name : operatorNames) {
-            if (StringUtils.isEqual(s, name)) {
+            if (StringUtils.equals(s, name)) {
                 return true;
             }
         }
@@ -75,11 +75,11 @@ public class SendViewModel extends ViewModel {
     }
 
     private Boolean isSms(DashboardDataServiceResponse s) {
-        return StringUtils.isEqual(s.getSpaceUri(), "sms");
+        return StringUtils.equals(s.getSpaceUri(), "sms");
     }
 
     private Boolean isBkash(DashboardDataServiceResponse s) {
-        return StringUtils.isEqual(s.getSpaceUri(), "bkash");
+        return StringUtils.equals(s.getSpaceUri(), "bkash");
     }
 
     private String getTransactionType() {
@@ -104,19 +104,19 @@ public class SendViewModel extends ViewModel {
     }
 
     public void setNumber(String number) {
-        numberInput.k(number);
+        numberInput.setValue(number);
     }
 
     public void setOperatorOptions(List<String> operatorOptions) {
-        this.operatorOptions.k(operatorOptions);
+        this.operatorOptions.setValue(operatorOptions);
     }
 
     public void setDashboardData(DashboardDataServiceResponse dashboardData) {
-        this.dashboardData.k(dashboardData);
+        this.dashboardData.setValue(dashboardData);
     }
 
     public void setOperatorSelection(String operatorSelection) {
-        this.operatorSelection.k(operatorSelection);
+        this.operatorSelection.setValue(operatorSelection);
     }
 
     public LiveData<Boolean> getBkashEnabled() {
@@ -164,7 +164,7 @@ public class SendViewModel extends ViewModel {
      * Dashboard data must already be set.
      */
     public String getSelectedType() {
-        return StringUtils.isEqual(dashboardData.getValue().getSpaceUri(), "flexiload")
+        return StringUtils.equals(dashboardData.getValue().getSpaceUri(), "flexiload")
                 ? getConnectionType() : getTransactionType();
     }
 
@@ -174,13 +174,13 @@ public class SendViewModel extends ViewModel {
      */
     public void onTransactionTypeChanged(RadioGroup radioGroup, int i) {
         if (R.id.rb_cashin_send == i) {
-            serviceLabel.k("Cash In");
+            serviceLabel.setValue("Cash In");
             transactionType.set("1");
         } else if (R.id.rb_cashout_send == i) {
-            serviceLabel.k("Cash Out");
+            serviceLabel.setValue("Cash Out");
             transactionType.set("2");
         } else if (R.id.rb_send_money_send == i) {
-            serviceLabel.k("Send In");
+            serviceLabel.setValue("Send In");
             transactionType.set("3");
         }
     }
@@ -191,13 +191,13 @@ public class SendViewModel extends ViewModel {
      */
     public void onConnectionTypeChanged(RadioGroup radioGroup, int i) {
         if (R.id.rb_prepaid_send == i) {
-            serviceLabel.k("Pre Paid");
+            serviceLabel.setValue("Pre Paid");
             connectionType.set("1");
         } else if (R.id.rb_postpaid_send == i) {
-            serviceLabel.k("Post Paid");
+            serviceLabel.setValue("Post Paid");
             connectionType.set("2");
         } else if (R.id.rb_skitto_send == i) {
-            serviceLabel.k("Skitto");
+            serviceLabel.setValue("Skitto");
             connectionType.set("3");
         }
     }

@@ -43,7 +43,7 @@ public class SupportActivity extends BaseActivity implements ResultCallback {
         bindSubmit();
         bindListButton();
 
-        getSupportActionBar().t(R.string.title_support);
+        getSupportActionBar().setTitle(R.string.title_support);
     }
 
     void bindSubmit() {
@@ -77,12 +77,12 @@ public class SupportActivity extends BaseActivity implements ResultCallback {
      */
     @Override
     public void onResult(Result result) {
-        if (BooleanUtils.equal(result.getTag(), SupportNewPresenter.classTag)) {
+        if (BooleanUtils.equalIntegers(result.getTag(), SupportNewPresenter.classTag)) {
             if (result.getData() instanceof SupportNewResponse) {
                 SupportNewResponse newResponse = (SupportNewResponse) result.getData();
                 // The inputs are cleared only on "VALID", so a rejected ticket keeps its text for
                 // another try.
-                if (StringUtils.equal(newResponse.getResponse(), "VALID")) {
+                if (StringUtils.equals(newResponse.getResponse(), "VALID")) {
                     this.binding.messageInput.setText("");
                     this.binding.subjectInput.setText("");
                 }

@@ -58,20 +58,20 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
         this.itemClickListener = this;
         this.binding.supportList.setLayoutManager(new LinearLayoutManager(this));
 
-        viewModel.getItems().a(new ObservableList.OnListChangedCallback<ObservableList<SupportListDataElementResponse>>() {
+        viewModel.getItems().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<SupportListDataElementResponse>>() {
             @Override
             public void onChanged(ObservableList<SupportListDataElementResponse> sender) {
 
             }
 
             @Override
-            public void b(ObservableList<SupportListDataElementResponse> sender, int position, int count) {
+            public void onItemRangeChanged(ObservableList<SupportListDataElementResponse> sender, int position, int count) {
 
             }
 
             // Recreates the adapter with the current items
             @Override
-            public void c(ObservableList<SupportListDataElementResponse> sender, int position, int count) {
+            public void onItemRangeInserted(ObservableList<SupportListDataElementResponse> sender, int position, int count) {
                 // The adapter gets the view model's own list, not a copy, so it always reads the
                 // current items.
                 adapter = new SupportListAdapter((Activity) context, viewModel.getItems(), itemClickListener);
@@ -84,7 +84,7 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
             }
 
             @Override
-            public void e(ObservableList<SupportListDataElementResponse> sender, int position, int ccount) {
+            public void onItemRangeRemoved(ObservableList<SupportListDataElementResponse> sender, int position, int ccount) {
 
             }
         });
@@ -95,7 +95,7 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
         super.onCreate(savedInstanceState);
         initView();
 
-        getSupportActionBar().t(R.string.title_support);
+        getSupportActionBar().setTitle(R.string.title_support);
     }
 
     /**

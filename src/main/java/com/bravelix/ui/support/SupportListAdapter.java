@@ -51,9 +51,9 @@ public class SupportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         listHolder.messageView.setText(item.getMessage());
         listHolder.statusView.setText(item.getStatus());
         listHolder.dateView.setText(item.getShowDate());
-        if (StringUtils.equal(item.getStatus(), "OPEN")) {
+        if (StringUtils.equals(item.getStatus(), "OPEN")) {
             listHolder.statusView.setTextColor(activity.getResources().getColor(R.color.orange));
-        } else if (StringUtils.equal(item.getStatus(), "ANSWERED")) {
+        } else if (StringUtils.equals(item.getStatus(), "ANSWERED")) {
             listHolder.statusView.setTextColor(activity.getResources().getColor(R.color.green));
         } else {
             listHolder.statusView.setTextColor(activity.getResources().getColor(R.color.secondary_text));

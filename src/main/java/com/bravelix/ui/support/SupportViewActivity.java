@@ -50,20 +50,20 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
 
     void bindLogs() {
         binding.supportLogList.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getLogs().a(new ObservableList.OnListChangedCallback<ObservableList<SupportViewDataLogResponse>>() {
+        viewModel.getLogs().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<SupportViewDataLogResponse>>() {
             @Override
             public void onChanged(ObservableList<SupportViewDataLogResponse> sender) {
 
             }
 
             @Override
-            public void b(ObservableList<SupportViewDataLogResponse> sender, int position, int count) {
+            public void onItemRangeChanged(ObservableList<SupportViewDataLogResponse> sender, int position, int count) {
 
             }
 
             // Recreates the adapter with the current log entries
             @Override
-            public void c(ObservableList<SupportViewDataLogResponse> sender, int position, int count) {
+            public void onItemRangeInserted(ObservableList<SupportViewDataLogResponse> sender, int position, int count) {
                 // The adapter reads the view model's own log list, so later changes to that list
                 // are seen through it.
                 adapter = new SupportViewLogAdapter((Activity) context, viewModel.getLogs());
@@ -76,7 +76,7 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
             }
 
             @Override
-            public void e(ObservableList<SupportViewDataLogResponse> sender, int position, int ccount) {
+            public void onItemRangeRemoved(ObservableList<SupportViewDataLogResponse> sender, int position, int ccount) {
 
             }
         });
@@ -130,7 +130,7 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
         super.onCreate(savedInstanceState);
         initView();
 
-        getSupportActionBar().t(R.string.title_support);
+        getSupportActionBar().setTitle(R.string.title_support);
     }
 
     /**

@@ -40,14 +40,14 @@ public class SupportViewLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This cast holds because onCreateViewHolder only creates SupportViewLogHolder.
         SupportViewLogHolder logHolder = (SupportViewLogHolder) holder;
         // The time is shown only when it differs from the previous entry
-        if (position == 0 || !StringUtils.equal(logs.get(position - 1).getTime(), log.getTime())) {
+        if (position == 0 || !StringUtils.equals(logs.get(position - 1).getTime(), log.getTime())) {
             logHolder.dateView.setText(log.getTime());
         }
         logHolder.senderView.setText(log.getSender());
         logHolder.messageView.setText(log.getMessage());
         // Entries with position "right" are aligned to the end. RIGHT is set first and then END,
         // so END, which follows layout direction, is the value that remains.
-        if (StringUtils.equal(log.getPosition(), "right")) {
+        if (StringUtils.equals(log.getPosition(), "right")) {
             logHolder.messageView.setGravity(Gravity.RIGHT);
             logHolder.messageView.setGravity(Gravity.END);
             logHolder.senderView.setGravity(Gravity.RIGHT);

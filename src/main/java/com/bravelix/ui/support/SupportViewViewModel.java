@@ -39,7 +39,7 @@ public class SupportViewViewModel extends ViewModel {
     }
 
     public void postStatusMessage(String orderId) {
-        statusMessage.k(orderId);
+        statusMessage.setValue(orderId);
     }
 
     /**
