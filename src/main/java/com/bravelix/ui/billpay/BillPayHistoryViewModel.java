@@ -77,6 +77,7 @@ public class BillPayHistoryViewModel extends ViewModel {
     }
 
     public void setHistory(List<PaymentHistoryDataHistoryResponse> paymentHistoryDataHistoryResponses) {
+        rawHistory.setValue(paymentHistoryDataHistoryResponses);
         history.setValue(paymentHistoryDataHistoryResponses);
     }
 
