@@ -48,8 +48,8 @@ public class BillPayActivity extends BaseActivity implements ResultCallback {
         pinVerify[0] = pinEntry.getText().toString();
         if (StringUtils.isNotEmpty(pinVerify[0])) {
 
-            paymentRequest.payBill(viewModel.getSelectedProvider().getValue(), title,
-                    area, accountNumber, amount, notes);
+            paymentRequest.payBillFrom(viewModel.getSelectedProvider().getValue(), title,
+                    area, accountNumber, amount, notes, pinVerify[0]);
         } else {
             Toast.makeText(this, R.string.enter_a_pin, Toast.LENGTH_SHORT).show();
         }
@@ -106,8 +106,8 @@ public class BillPayActivity extends BaseActivity implements ResultCallback {
             alertDialog.show();
         } else {
 
-            paymentRequest.payBill(viewModel.getSelectedProvider().getValue(), title,
-                    area, accountNumber, amount, notes);
+            paymentRequest.payBillFrom(viewModel.getSelectedProvider().getValue(), title,
+                    area, accountNumber, amount, notes, pinVerify[0]);
         }
 
     }

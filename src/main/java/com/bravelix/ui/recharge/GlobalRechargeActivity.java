@@ -69,13 +69,13 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
 
     /**
      * Runs from the PIN dialog's OK button and stores the typed PIN in pinArray[0]. An empty PIN
-     * only shows a toast and sends nothing. Otherwise the send uses the same arguments as the
-     * no-PIN path in submitRecharge.
+     * only shows a toast and sends nothing. Otherwise the send carries the arguments of the no-PIN
+     * path in submitRecharge and the typed PIN.
      */
     private void onPinConfirmed(View pinView, final String[] pinArray, final String phoneNumber, final String amount, final DialogInterface dialog, final int which) {
         pinArray[0] = ((EditText) pinView.findViewById(R.id.et_popup_enter_pin)).getText().toString();
         if (StringUtils.isNotEmpty(pinArray[0])) {
-            topupPresenter.sendMoney(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue());
+            topupPresenter.sendMoneyFrom(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue(), pinArray[0]);
         } else {
             Toast.makeText(GlobalRechargeActivity.this, R.string.enter_a_pin, Toast.LENGTH_SHORT).show();
         }
@@ -227,7 +227,7 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
                 msg = "Please select a type";
             } else {
                 if (!pinRequired) {
-                    topupPresenter.sendMoney(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue());
+                    topupPresenter.sendMoneyFrom(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue(), pinArray[0]);
                 } else {
                     // A one-element array lets the dialog's lambda write the PIN into an
                     // effectively final variable.
