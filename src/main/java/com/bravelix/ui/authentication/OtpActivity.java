@@ -23,7 +23,7 @@ public class   OtpActivity extends BaseActivity implements ResultCallback {
     private OtpTask otpRequest;
     private final Handler handler = new Handler();
     private Runnable refreshTask;
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     int refreshIntervalMs = 1000;
     private Date requestTime = new Date();
     private Date expiryTime = new Date();
