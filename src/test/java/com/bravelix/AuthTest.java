@@ -74,12 +74,16 @@ public class AuthTest extends AppTest {
         type(login, R.id.et_password_login, "");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
+        // The request still goes out: its answer comes back before the next try.
+        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_username_login, "");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_password_login, "master123");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_username), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

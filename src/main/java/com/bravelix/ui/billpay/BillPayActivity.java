@@ -106,8 +106,8 @@ public class BillPayActivity extends BaseActivity implements ResultCallback {
             alertDialog.show();
         } else {
 
-            paymentRequest.payBillFrom(viewModel.getSelectedProvider().getValue(), title,
-                    area, accountNumber, amount, notes, pinVerify[0]);
+            paymentRequest.payBill(viewModel.getSelectedProvider().getValue(), title,
+                    area, accountNumber, amount, notes);
         }
 
     }

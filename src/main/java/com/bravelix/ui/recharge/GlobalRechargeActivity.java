@@ -227,7 +227,7 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
                 msg = "Please select a type";
             } else {
                 if (!pinRequired) {
-                    topupPresenter.sendMoneyFrom(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue(), pinArray[0]);
+                    topupPresenter.sendMoney(transactionType, phoneNumber, amount, viewModel.getOfferType(), viewModel.getCountryName().getValue(), viewModel.getOperatorName().getValue());
                 } else {
                     // A one-element array lets the dialog's lambda write the PIN into an
                     // effectively final variable.
