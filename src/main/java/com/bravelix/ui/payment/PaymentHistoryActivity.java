@@ -132,12 +132,13 @@ public class PaymentHistoryActivity extends BaseActivity
     }
 
     private void updatePrevButton(Integer currentPage) {
-        // currentPage must be non-null, because comparing it with 0 unboxes it. At page 0 only
-        // previous is disabled, and at the last page only next.
+        // currentPage must be non-null, because comparing it with 0 unboxes it. At page 0
+        // previous is disabled, and at the last page next is disabled and previous enabled.
         if (currentPage == 0) {
             disableButton(binding.retryButton);
         } else if (currentPage.equals(viewModel.getPageCount().getValue())) {
             disableButton(binding.cancelButton);
+            enableButton(binding.retryButton);
         } else {
             enableButton(binding.retryButton);
             enableButton(binding.cancelButton);
