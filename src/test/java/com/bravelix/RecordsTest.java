@@ -354,6 +354,15 @@ public class RecordsTest extends AppTest {
         assertEquals("TRX100001", ((TextView) popup.findViewById(R.id.tv_history_item_trxid)).getText().toString());
         assertEquals("master", ((TextView) popup.findViewById(R.id.tv_history_item_sender)).getText().toString());
         assertEquals("SUCCESS", ((TextView) popup.findViewById(R.id.tv_history_item_status)).getText().toString());
+
+        popup.dismiss();
+        View pagingBar = (View) history.findViewById(R.id.btn_next_history).getParent();
+        View searchBar = (View) history.findViewById(R.id.btn_close_search).getParent();
+        assertEquals(View.GONE, pagingBar.getVisibility());
+        assertEquals(View.VISIBLE, searchBar.getVisibility());
+        history.findViewById(R.id.btn_close_search).performClick();
+        idleUntil(() -> rows(list) == 2);
+        assertEquals(View.VISIBLE, pagingBar.getVisibility());
     }
 
     private SearchView findSearchView(View view) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bravelix.response.PaymentHistoryDataHistoryResponse;
+import com.bravelix.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,11 @@ public class PaymentHistoryViewModel extends ViewModel {
         return searchVisible;
     }
 
+    /**
+     * While a search text stands, the close-search bar shows in place of the paging bar.
+     */
     public void search(String text) {
+        searchVisible.setValue(!StringUtils.isEmpty(text));
         searchQuery.setValue(text);
     }
 
