@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.bravelix.client.AuthPrefs;
 import com.bravelix.ui.authentication.DomainActivity;
 import com.bravelix.ui.authentication.OtpActivity;
-import com.bravelix.ui.dashboard.DashboardActivity;
 import com.bravelix.ui.password.ChangePasswordActivity;
 import com.bravelix.ui.password.ChangePinActivity;
 import com.bravelix.ui.profile.ProfileActivity;
@@ -42,6 +41,7 @@ public class AccountTest extends AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
                 offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
         try {
+            signIn();
             OtpActivity otp = fromMenu(R.id.menu_request_otp, OtpActivity.class);
             TextView code = otp.findViewById(R.id.otp_otp_code);
             idleUntil(() -> code.getText().length() > 0);
@@ -60,6 +60,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePasswordChecksTheFieldsAndAValidChangeEndsTheSession() {
+        signIn();
         ChangePasswordActivity change = fromMenu(R.id.menu_change_password, ChangePasswordActivity.class);
         fill(change, R.id.et_password_old_change, "master123", R.id.et_password_new_change, "master123",
                 R.id.et_password_new_confirm_change, "master123");
@@ -83,6 +84,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePinChecksTheFieldsAndAValidChangeEndsTheSession() {
+        signIn();
         ChangePinActivity change = fromMenu(R.id.menu_change_pin, ChangePinActivity.class);
         fill(change, R.id.et_pin_old_change, "1234", R.id.et_pin_new_change, "1234",
                 R.id.et_pin_new_confirm_change, "1234");
@@ -99,6 +101,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void profileShowsTheAccountFromTheServer() {
+        signIn();
         ProfileActivity profile = fromMenu(R.id.menu_my_profile, ProfileActivity.class);
         Map<String, String> rows = new HashMap<>();
         idleUntil(() -> {
@@ -115,16 +118,6 @@ public class AccountTest extends AppTest {
         assertEquals("2024-01-15 10:00:00", rows.get("Created"));
         assertFalse(rows.get("Last login").isEmpty());
     }
-
-    /** Signs in, opens the dashboard and picks the menu item; returns the screen it opens. */
-    private <T extends Activity> T fromMenu(int item, Class<T> screen) {
-        signIn();
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-        idleUntil(() -> dialogMessage() != null);
-        shadowOf(dashboard).clickMenuItem(item);
-        return next(dashboard, screen);
-    }
-
     /** Types old, new and confirm, and submits. */
     private static void fill(Activity activity, int old, String oldText, int fresh, String freshText, int confirm,
             String confirmText) {

@@ -10,10 +10,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravelix.client.AuthPrefs;
+import com.bravelix.response.DashboardDataServiceResponse;
 import com.bravelix.stub.StubServer;
+import com.bravelix.ui.dashboard.DashboardActivity;
+import com.bravelix.ui.dashboard.DashboardAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +36,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -90,6 +97,40 @@ public abstract class AppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return launch(expected, intent);
+    }
+
+    /** Opens the dashboard and waits for the server's notice: its tiles are in by then. */
+    protected DashboardActivity dashboard() {
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        idleUntil(() -> dialogMessage() != null);
+        return dashboard;
+    }
+
+    /** Taps the dashboard tile with this space uri and starts the screen it opens. */
+    protected <T extends Activity> T tile(String spaceUri, Class<T> screen) {
+        DashboardActivity dashboard = dashboard();
+        RecyclerView grid = dashboard.findViewById(R.id.rv_dashboard);
+        List<DashboardDataServiceResponse> tiles = ((DashboardAdapter) grid.getAdapter()).getItems();
+        int position = 0;
+        while (!spaceUri.equals(tiles.get(position).getSpaceUri())) {
+            position++;
+        }
+        grid.scrollToPosition(position);
+        int at = position;
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        return next(dashboard, screen);
+    }
+
+    /** Picks the dashboard's menu item and starts the screen it opens. */
+    protected <T extends Activity> T fromMenu(int item, Class<T> screen) {
+        DashboardActivity dashboard = dashboard();
+        shadowOf(dashboard).clickMenuItem(item);
+        return next(dashboard, screen);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Posts one request body to the stand-in server, as the app does, and returns the reply. */

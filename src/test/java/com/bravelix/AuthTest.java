@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.bravelix.client.AuthPrefs;
 import com.bravelix.ui.authentication.DomainActivity;
@@ -111,7 +109,4 @@ public class AuthTest extends AppTest {
         return next(login, TwoStepActivity.class);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 }

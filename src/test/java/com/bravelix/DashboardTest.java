@@ -47,7 +47,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void dashboardShowsTheAccountTheNoticeAndTheTiles() {
         signIn();
-        DashboardActivity dashboard = openDashboard();
+        DashboardActivity dashboard = dashboard();
 
         assertEquals("Welcome. This is the stand-in server: balances and transactions live in memory only.",
                 dialogMessage());
@@ -61,7 +61,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void eachTileOpensItsScreen() {
         signIn();
-        DashboardActivity dashboard = openDashboard();
+        DashboardActivity dashboard = dashboard();
         Class<?>[] screens = {SendActivity.class, SendActivity.class, GlobalRechargeActivity.class,
                 BillPayActivity.class, PurchasePackageActivity.class, ReportActivity.class, SupportActivity.class,
                 PaymentHistoryActivity.class, PaymentHistoryActivity.class, BillPayHistoryActivity.class,
@@ -91,14 +91,14 @@ public class DashboardTest extends AppTest {
                 + "\"password\":\"reseller123\"}").getAsJsonObject("data").get("auth_token").getAsString();
         AuthPrefs.setAccessToken(app, token);
         assertEquals(Arrays.asList("Flexiload", "bKash", "Bill Pay", "Purchase Package", "Report", "Support",
-                "History", "Previous Month History", "Bill Pay History"), tiles(openDashboard()));
+                "History", "Previous Month History", "Bill Pay History"), tiles(dashboard()));
     }
 
     @Test
     public void anExpiredTokenLogsInAgainAndLoadsTheDashboard() {
         signIn();
         AuthPrefs.setAccessToken(app, "expired");
-        DashboardActivity dashboard = openDashboard();
+        DashboardActivity dashboard = dashboard();
         assertNotEquals("expired", AuthPrefs.getAccessToken(app));
         assertTrue(AuthPrefs.isTwoStepVerified(app));
         assertTrue(texts(dashboard.findViewById(android.R.id.content)).contains("Master Account"));
@@ -126,7 +126,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void menuShowsAboutRatesTheAppAndOpensTheOtherScreens() {
         signIn();
-        DashboardActivity dashboard = openDashboard();
+        DashboardActivity dashboard = dashboard();
 
         shadowOf(dashboard).clickMenuItem(R.id.menu_about);
         assertEquals("V1.0", ((TextView) latestDialog().findViewById(R.id.about_version_code)).getText().toString());
@@ -151,14 +151,6 @@ public class DashboardTest extends AppTest {
         assertFalse(AuthPrefs.isTwoStepVerified(app));
         next(dashboard, DomainActivity.class);
     }
-
-    /** Opens the dashboard and waits until the server's notice shows. */
-    private DashboardActivity openDashboard() {
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-        idleUntil(() -> dialogMessage() != null);
-        return dashboard;
-    }
-
     /** The titles of the dashboard's tiles, in the adapter's order. */
     private static List<String> tiles(DashboardActivity dashboard) {
         RecyclerView grid = dashboard.findViewById(R.id.rv_dashboard);

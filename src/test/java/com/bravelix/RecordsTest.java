@@ -18,13 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelix.client.AuthPrefs;
-import com.bravelix.response.DashboardDataServiceResponse;
-import com.bravelix.ui.dashboard.DashboardActivity;
-import com.bravelix.ui.dashboard.DashboardViewModel;
 import com.bravelix.ui.payment.PaymentHistoryActivity;
 import com.bravelix.ui.payment.PaymentHistoryParentActivity;
 import com.bravelix.ui.payment.ReceiveHistoryParentActivity;
@@ -47,35 +43,6 @@ import java.util.List;
 
 /** Support tickets, report, transaction, payment and receive histories, from the dashboard on. */
 public class RecordsTest extends AppTest {
-
-    // ---- helpers ----
-
-    private DashboardActivity dashboard() {
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-        DashboardViewModel model = new ViewModelProvider(dashboard).get(DashboardViewModel.class);
-        idleUntil(() -> model.getServices().getValue() != null);
-        return dashboard;
-    }
-
-    /** Taps the dashboard tile of this space uri and starts the screen it opens. */
-    private <T extends Activity> T tile(String spaceUri, Class<T> expected) {
-        DashboardActivity dashboard = dashboard();
-        List<DashboardDataServiceResponse> tiles = new ViewModelProvider(dashboard)
-                .get(DashboardViewModel.class).getServices().getValue();
-        int position = 0;
-        while (!spaceUri.equals(tiles.get(position).getSpaceUri())) {
-            position++;
-        }
-        row(dashboard.findViewById(R.id.rv_dashboard), position).performClick();
-        return next(dashboard, expected);
-    }
-
-    private <T extends Activity> T menu(int itemId, Class<T> expected) {
-        DashboardActivity dashboard = dashboard();
-        shadowOf(dashboard).clickMenuItem(itemId);
-        return next(dashboard, expected);
-    }
-
     /** The laid-out row view of this position. */
     private View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -396,7 +363,7 @@ public class RecordsTest extends AppTest {
         signIn();
         pay("1", "100", "Top up");
         pay("3", "30", "Back");
-        PaymentHistoryParentActivity own = menu(R.id.menu_payment_history, PaymentHistoryParentActivity.class);
+        PaymentHistoryParentActivity own = fromMenu(R.id.menu_payment_history, PaymentHistoryParentActivity.class);
         RecyclerView list = own.findViewById(R.id.rv_payment_history);
         idleUntil(() -> rows(list) == 2);
         View returned = row(list, 0);
@@ -423,7 +390,7 @@ public class RecordsTest extends AppTest {
         signIn();
         pay("1", "100", "Top up");
         pay("3", "30", "Back");
-        ReceiveHistoryParentActivity received = menu(R.id.menu_receive_history, ReceiveHistoryParentActivity.class);
+        ReceiveHistoryParentActivity received = fromMenu(R.id.menu_receive_history, ReceiveHistoryParentActivity.class);
         RecyclerView list = received.findViewById(R.id.rv_payment_history);
         idleUntil(() -> rows(list) == 1);
         assertEquals("Balance returned from reseller1", text(row(list, 0), R.id.tv_parent_history_title));

@@ -22,9 +22,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravelix.client.AuthPrefs;
-import com.bravelix.response.DashboardDataServiceResponse;
 import com.bravelix.ui.dashboard.DashboardActivity;
-import com.bravelix.ui.dashboard.DashboardAdapter;
 import com.bravelix.ui.payment.PaymentHistoryParentActivity;
 import com.bravelix.ui.rates.RatesActivity;
 import com.bravelix.ui.reseller.ResellerActivity;
@@ -104,7 +102,7 @@ public class ResellerTest extends AppTest {
     @Test
     public void addResellerTileFormToastsEachEmptyRequiredField() {
         signIn();
-        ResellerAddActivity form = tile(dashboard(), "d_reseller", ResellerAddActivity.class);
+        ResellerAddActivity form = tile("d_reseller", ResellerAddActivity.class);
         ViewGroup boxes = form.findViewById(R.id.ll_permissions);
         assertEquals(new HashSet<>(Arrays.asList("Flexiload", "bKash", "International Topup", "Bill Pay", "SMS")),
                 new HashSet<>(texts(boxes)));
@@ -285,34 +283,9 @@ public class ResellerTest extends AppTest {
         idleUntil(() -> app.getString(R.string.warning_operation_failed).equals(dialogMessage()));
         assertFalse(edit.isFinishing() || payment.isFinishing() || add.isFinishing());
     }
-
-    // ---- helpers ----
-
-    /** Opens the dashboard and waits for its notice, when its tiles and permissions are in. */
-    private DashboardActivity dashboard() {
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-        idleUntil(() -> dialogMessage() != null);
-        return dashboard;
-    }
-
-    /** Taps the dashboard tile with this space uri and starts the screen it opens. */
-    private <T extends Activity> T tile(DashboardActivity dashboard, String spaceUri, Class<T> screen) {
-        RecyclerView grid = dashboard.findViewById(R.id.rv_dashboard);
-        List<DashboardDataServiceResponse> tiles = ((DashboardAdapter) grid.getAdapter()).getItems();
-        int position = 0;
-        while (!spaceUri.equals(tiles.get(position).getSpaceUri())) {
-            position++;
-        }
-        grid.scrollToPosition(position);
-        int at = position;
-        idleUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
-        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
-        return next(dashboard, screen);
-    }
-
     /** The reseller list from its dashboard tile, once the server's list shows. */
     private ResellerActivity resellers() {
-        ResellerActivity list = tile(dashboard(), "add_reseller", ResellerActivity.class);
+        ResellerActivity list = tile("add_reseller", ResellerActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_reseller);
         idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
         return list;
@@ -387,10 +360,6 @@ public class ResellerTest extends AppTest {
             titles.add(s.getAsJsonObject().get("title").getAsString());
         }
         return titles;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

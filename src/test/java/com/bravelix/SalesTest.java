@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.bravelix.response.DashboardDataServiceResponse;
 import com.bravelix.ui.billpay.BillPayActivity;
 import com.bravelix.ui.billpay.BillPayHistoryActivity;
 import com.bravelix.ui.dashboard.DashboardActivity;
-import com.bravelix.ui.dashboard.DashboardAdapter;
 import com.bravelix.ui.dashboard.DashboardViewModel;
 import com.bravelix.ui.offer.PurchasePackageActivity;
 import com.bravelix.ui.recharge.GlobalRechargeActivity;
@@ -36,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 public class SalesTest extends AppTest {
 
@@ -47,7 +44,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void globalTopupSendsThroughThePinDialog() {
-        GlobalRechargeActivity topup = openTile("intopup", GlobalRechargeActivity.class);
+        GlobalRechargeActivity topup = tile("intopup", GlobalRechargeActivity.class);
         chooseNepal(topup);
         pick(topup.findViewById(R.id.sp_operator), 1);
         ViewGroup numberRow = (ViewGroup) topup.findViewById(R.id.ib_phone_pick).getParent();
@@ -64,7 +61,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void globalTopupChecksOperatorNumberTypeAndPin() {
-        GlobalRechargeActivity topup = openTile("intopup", GlobalRechargeActivity.class);
+        GlobalRechargeActivity topup = tile("intopup", GlobalRechargeActivity.class);
         chooseNepal(topup);
         topup.findViewById(R.id.btn_send).performClick();
         assertEquals("Please select an operator", toast());
@@ -89,7 +86,7 @@ public class SalesTest extends AppTest {
     public void packagePurchaseSendsTheOfferAndResetsTheForm() {
         // The system creates the manifest's providers (Picasso's) as the app starts; Robolectric on first use.
         app.getContentResolver().acquireContentProviderClient("com.bravelix.com.squareup.picasso").close();
-        PurchasePackageActivity purchase = openTile("purchasepackage", PurchasePackageActivity.class);
+        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
         RecyclerView operators = purchase.findViewById(R.id.rv_operator);
         idleUntil(() -> operators.getAdapter() != null && operators.getAdapter().getItemCount() == 4);
         tap(operators, 1);
@@ -111,7 +108,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void billPayGoesThroughThePinPopup() {
-        BillPayActivity billPay = openTile("billpay", BillPayActivity.class);
+        BillPayActivity billPay = tile("billpay", BillPayActivity.class);
         Spinner providers = billPay.findViewById(R.id.sp_provides);
         idleUntil(() -> providers.getCount() == 4);
         pick(providers, 2);
@@ -128,7 +125,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void billPayAsksForEachEmptyFieldAndThePin() {
-        BillPayActivity billPay = openTile("billpay", BillPayActivity.class);
+        BillPayActivity billPay = tile("billpay", BillPayActivity.class);
         Spinner providers = billPay.findViewById(R.id.sp_provides);
         idleUntil(() -> providers.getCount() == 4);
         pick(providers, 1);
@@ -152,7 +149,7 @@ public class SalesTest extends AppTest {
             call("{\"action\":\"billpay\",\"key\":\"" + key + "\",\"provider_id\":\"1\",\"account_number\":\"55"
                     + i + "\",\"amount\":\"10\",\"pin\":\"1234\"}");
         }
-        BillPayHistoryActivity history = openTile("billpay_history", BillPayHistoryActivity.class);
+        BillPayHistoryActivity history = tile("billpay_history", BillPayHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.rv_payment_history);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         assertTrue(rows.isShown());
@@ -165,7 +162,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void flexiloadLoadsOperatorsAndSendsWithThePin() {
-        SendActivity send = openTile("flexiload", SendActivity.class);
+        SendActivity send = tile("flexiload", SendActivity.class);
         Spinner operators = send.findViewById(R.id.sp_operator);
         idleUntil(() -> operators.getCount() == 5);
         pick(operators, 2);
@@ -180,7 +177,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void bkashSendsWithoutAPin() {
-        SendActivity send = openTile("bkash", SendActivity.class);
+        SendActivity send = tile("bkash", SendActivity.class);
         ((EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0)).setText("01712345678");
         ((EditText) send.findViewById(R.id.et_amount_send)).setText("100");
         send.findViewById(R.id.rb_cashout_send).performClick();
@@ -192,7 +189,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void sendChecksAmountLengthAndPin() {
-        SendActivity send = openTile("flexiload", SendActivity.class);
+        SendActivity send = tile("flexiload", SendActivity.class);
         EditText number = (EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0);
         EditText amount = send.findViewById(R.id.et_amount_send);
         send.findViewById(R.id.bt_send_send).performClick();
@@ -239,21 +236,6 @@ public class SalesTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Opens the dashboard, waits for its tiles, taps the service's tile and starts the screen it opens. */
-    private <T extends Activity> T openTile(String spaceUri, Class<T> screen) {
-        DashboardActivity dashboard = launch(DashboardActivity.class);
-        RecyclerView tiles = dashboard.findViewById(R.id.rv_dashboard);
-        idleUntil(() -> tiles.getAdapter() != null);
-        List<DashboardDataServiceResponse> items = ((DashboardAdapter) tiles.getAdapter()).getItems();
-        int position = 0;
-        while (!items.get(position).getSpaceUri().equals(spaceUri)) {
-            position++;
-        }
-        tap(tiles, position);
-        return next(dashboard, screen);
-    }
-
     /** Waits for the countries, picks Nepal and waits for its operators. */
     private void chooseNepal(GlobalRechargeActivity topup) {
         Spinner countries = topup.findViewById(R.id.sp_country);
