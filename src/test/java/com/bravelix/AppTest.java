@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -99,10 +100,11 @@ public abstract class AppTest {
         return launch(expected, intent);
     }
 
-    /** Opens the dashboard and waits for the server's notice: its tiles are in by then. */
+    /** Opens the dashboard and waits for its tiles and the server's notice. */
     protected DashboardActivity dashboard() {
         DashboardActivity dashboard = launch(DashboardActivity.class);
-        idleUntil(() -> dialogMessage() != null);
+        RecyclerView grid = dashboard.findViewById(R.id.rv_dashboard);
+        idleUntil(() -> grid.getAdapter() != null && !(latestDialog() instanceof ProgressDialog));
         return dashboard;
     }
 
