@@ -33,7 +33,14 @@ public class ReceiveHistoryPresenter extends BasePresenter {
 	}
 
 	/**
-	 * Builds a "payments_receive" history request from the current device id and access token. The
+	 * The history this presenter asks for; PaymentHistoryParentTask asks for the payments made.
+	 */
+	protected String action() {
+		return "payments_receive";
+	}
+
+	/**
+	 * Builds a history request of action() from the current device id and access token. The
 	 * filter is passed through unchanged, with no null or empty check.
 	 */
 	public void fetchPaymentHistoryFor(String filterParentResellerId) {
@@ -43,7 +50,7 @@ public class ReceiveHistoryPresenter extends BasePresenter {
 		String deviceId = DeviceUtils.getDeviceId(context);
         PaymentHistoryParentRequest request = new PaymentHistoryParentRequest(
                 deviceId,
-				"payments_receive",
+				action(),
 				filterParentResellerId,
                 authToken
         );
