@@ -194,6 +194,8 @@ public class RecordsTest extends AppTest {
         idleUntil(() -> "INVALID".equals(dialogTitle()));
         assertEquals("The reply is empty", dialogMessage());
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // OK recreates the screen on the next looper turn: reply on the new one once its log shows.
+        idleUntil(() -> controller.get() != view && rows(controller.get().findViewById(R.id.rv_support_log)) == 2);
 
         boxes(controller.get()).get(0).setText("Still missing, please check");
         controller.get().findViewById(R.id.btn_reply_support).performClick();
@@ -293,6 +295,14 @@ public class RecordsTest extends AppTest {
         idleUntil(() -> rows(list) == 10);
         assertEquals("01700000021", text(row(list, 0), R.id.tv_number_payment_history));
         assertFalse(previous.isEnabled());
+
+        // A search typed on the second page asks from the first.
+        next.performClick();
+        idleUntil(() -> rows(list) == 2);
+        history.findViewById(R.id.action_search).performClick();
+        findSearchView(history.getWindow().getDecorView()).setQuery("01700000015", false);
+        idleUntil(() -> rows(list) == 1);
+        assertEquals("01700000015", text(row(list, 0), R.id.tv_number_payment_history));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -145,19 +147,32 @@ public class SalesTest extends AppTest {
     @Test
     public void billPayHistoryPagesThroughTheServer() {
         String key = AuthPrefs.getAccessToken(app);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 23; i++) {
             call("{\"action\":\"billpay\",\"key\":\"" + key + "\",\"provider_id\":\"1\",\"account_number\":\"55"
-                    + i + "\",\"amount\":\"10\",\"pin\":\"1234\"}");
+                    + (10 + i) + "\",\"amount\":\"10\",\"pin\":\"1234\"}");
         }
         BillPayHistoryActivity history = tile("billpay_history", BillPayHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.rv_payment_history);
+        View next = history.findViewById(R.id.btn_next_history);
+        View previous = history.findViewById(R.id.btn_previous_history);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         assertTrue(rows.isShown());
 
-        history.findViewById(R.id.btn_next_history).performClick();
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-        history.findViewById(R.id.btn_previous_history).performClick();
+        next.performClick();
+        idleUntil(() -> "5522".equals(firstNumber(rows)));
+        assertTrue(previous.isEnabled());
+        next.performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertFalse(next.isEnabled());
+        previous.performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    /** The number on the list's first row, once it is laid out. */
+    private String firstNumber(RecyclerView list) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first == null ? null
+                : ((TextView) first.itemView.findViewById(R.id.tv_number_payment_history)).getText().toString();
     }
 
     @Test

@@ -87,7 +87,6 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
             enableButton(binding.btnPreviousHistory);
         } else {
             enableButton(binding.btnNextHistory);
-            disableButton(binding.btnPreviousHistory);
         }
     }
 
@@ -152,7 +151,14 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
         if (result.getTag().equals(PaymentHistoryTask.classTag)
                 && result.getData() instanceof PaymentHistoryResponse) {
             PaymentHistoryResponse response = (PaymentHistoryResponse) result.getData();
-            viewModel.setHistory(response.getData().getHistory());
+            List<PaymentHistoryDataHistoryResponse> historyList = response.getData().getHistory();
+            // As in PaymentHistoryActivity: a page of fewer than 10 is the last, a full one allows one more.
+            if (historyList.size() < 10) {
+                viewModel.setPageCount(currentPage);
+            } else {
+                viewModel.setPageCount(viewModel.getPageCount().getValue() + 1);
+            }
+            viewModel.setHistory(historyList);
         }
     }
 

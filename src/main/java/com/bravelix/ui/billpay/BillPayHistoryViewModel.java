@@ -85,5 +85,9 @@ public class BillPayHistoryViewModel extends ViewModel {
         this.pageIndex.setValue(pageIndex);
     }
 
+    public void setPageCount(Integer pageCount) {
+        this.pageCount.setValue(pageCount);
+    }
+
 
 }

@@ -212,6 +212,7 @@ public class PaymentHistoryActivity extends BaseActivity
 
     /* Button bindings */
     void observeButtons() {
+        viewModel.getCurrentPage().observe(this, currentPage -> page = currentPage);
         viewModel.getCurrentPage().observe(this, this::updatePrevButton);
         viewModel.getPageCount().observe(this, this::updateNextButton);
 

@@ -53,9 +53,13 @@ public class PaymentHistoryViewModel extends ViewModel {
     }
 
     /**
-     * While a search text stands, the close-search bar shows in place of the paging bar.
+     * While a search text stands, the close-search bar shows in place of the paging bar. A new
+     * search text asks from the first page.
      */
     public void search(String text) {
+        if (!StringUtils.equals(text, searchQuery.getValue())) {
+            currentPage.setValue(0);
+        }
         searchVisible.setValue(!StringUtils.isEmpty(text));
         searchQuery.setValue(text);
     }
