@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,6 +130,17 @@ public abstract class AppTest {
         DashboardActivity dashboard = dashboard();
         shadowOf(dashboard).clickMenuItem(item);
         return next(dashboard, screen);
+    }
+
+    /** The laid-out row view of this position. */
+    protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -43,17 +43,6 @@ import java.util.List;
 
 /** Support tickets, report, transaction, payment and receive histories, from the dashboard on. */
 public class RecordsTest extends AppTest {
-    /** The laid-out row view of this position. */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }

@@ -159,20 +159,14 @@ public class SalesTest extends AppTest {
         assertTrue(rows.isShown());
 
         next.performClick();
-        idleUntil(() -> "5522".equals(firstNumber(rows)));
+        idleUntil(() -> !latestDialog().isShowing());
+        assertEquals("5522", text(row(rows, 0), R.id.tv_number_payment_history));
         assertTrue(previous.isEnabled());
         next.performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertFalse(next.isEnabled());
         previous.performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 10);
-    }
-
-    /** The number on the list's first row, once it is laid out. */
-    private String firstNumber(RecyclerView list) {
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        return first == null ? null
-                : ((TextView) first.itemView.findViewById(R.id.tv_number_payment_history)).getText().toString();
     }
 
     @Test
