@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -82,6 +87,9 @@ public class SalesTest extends AppTest {
         topup.findViewById(R.id.btn_send).performClick();
         confirmPin("");
         assertEquals(topup.getString(R.string.enter_a_pin), toast());
+        topup.findViewById(R.id.btn_send).performClick();
+        confirmPin("9999");
+        assertContains("Wrong PIN", answer());
     }
 
     @Test
@@ -142,6 +150,9 @@ public class SalesTest extends AppTest {
         billPay.findViewById(R.id.btn_send).performClick();
         confirmPin("");
         assertEquals(billPay.getString(R.string.enter_a_pin), toast());
+        billPay.findViewById(R.id.btn_send).performClick();
+        confirmPin("9999");
+        assertContains("Wrong PIN", answer());
     }
 
     @Test
@@ -167,6 +178,7 @@ public class SalesTest extends AppTest {
         assertFalse(next.isEnabled());
         previous.performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(1, rows.getItemDecorationCount());
     }
 
     @Test
@@ -242,9 +254,107 @@ public class SalesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getSelectedTabPosition());
         assertEquals(send.getString(R.string.sms_tab_sms_history), shownPage(pager));
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerShowsTheFailureMessage() {
+        app.getContentResolver().acquireContentProviderClient("com.bravelix.com.squareup.picasso").close();
+        SendActivity send = tile("bkash", SendActivity.class);
+        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
+        RecyclerView operators = purchase.findViewById(R.id.rv_operator);
+        idleUntil(() -> operators.getAdapter() != null && operators.getAdapter().getItemCount() == 4);
+        tap(operators, 1);
+        RecyclerView offers = purchase.findViewById(R.id.rv_offer);
+        idleUntil(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
+        tap(offers, 0);
+        ((EditText) ((ViewGroup) purchase.findViewById(R.id.ib_phone_pick).getParent()).getChildAt(0)).setText("01812345678");
+        ((EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0)).setText("01712345678");
+        ((EditText) send.findViewById(R.id.et_amount_send)).setText("100");
+        send.findViewById(R.id.rb_cashout_send).performClick();
+        // The server answers 404 outside its /mobileapp/ path.
+        AuthPrefs.setDomain(app, "127.0.0.1:" + server.getPort() + "/elsewhere");
+
+        send.findViewById(R.id.bt_send_send).performClick();
+        assertEquals(app.getString(R.string.login_failed), answer());
+        latestDialog().dismiss();
+        purchase.findViewById(R.id.btn_send).performClick();
+        confirmPin("1234");
+        assertEquals(app.getString(R.string.login_failed), answer());
+    }
+
+    @Test
+    public void aPickedContactFillsTheNumberAndItsCursorIsClosed() {
+        SendActivity send = tile("bkash", SendActivity.class);
+        EditText number = (EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0);
+        send.findViewById(R.id.ib_contact_send).performClick();
+        PickedContact empty = pickContact(send, null);
+        assertEquals("Contact picking failed", toast());
+        assertTrue(empty.isClosed());
+        PickedContact picked = pickContact(send, "01712345678");
+        assertEquals("01712345678", number.getText().toString());
+        assertTrue(picked.isClosed());
+
+        GlobalRechargeActivity topup = tile("intopup", GlobalRechargeActivity.class);
+        topup.findViewById(R.id.ib_phone_pick).performClick();
+        empty = pickContact(topup, null);
+        assertEquals("Contact picking failed", toast());
+        assertTrue(empty.isClosed());
+        picked = pickContact(topup, "9812345678");
+        assertEquals("9812345678", ((EditText) ((ViewGroup) topup.findViewById(R.id.ib_phone_pick).getParent())
+                .getChildAt(1)).getText().toString());
+        assertTrue(picked.isClosed());
+
+        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
+        purchase.findViewById(R.id.ib_phone_pick).performClick();
+        picked = pickContact(purchase, "01812345678");
+        assertEquals("01812345678", ((EditText) ((ViewGroup) purchase.findViewById(R.id.ib_phone_pick).getParent())
+                .getChildAt(0)).getText().toString());
+        assertTrue(picked.isClosed());
     }
 
     // ---- helpers ----
+    /** The contacts provider's row for a picked phone number; null gives no row. */
+    private static class PickedContact extends BaseCursor {
+        final MatrixCursor rows = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+
+        public boolean moveToFirst() {
+            return rows.moveToFirst();
+        }
+
+        public int getColumnIndex(String column) {
+            return rows.getColumnIndex(column);
+        }
+
+        public String getString(int column) {
+            return rows.getString(column);
+        }
+
+        public void close() {
+            rows.close();
+        }
+
+        public boolean isClosed() {
+            return rows.isClosed();
+        }
+    }
+
+    /** Hands the screen the phone picker's answer to the pick it started, with this number's row. */
+    private PickedContact pickContact(Activity screen, String number) {
+        PickedContact contact = new PickedContact();
+        if (number != null) {
+            contact.rows.addRow(new Object[] {number});
+        }
+        shadowOf(app.getContentResolver()).setCursor(contact);
+        shadowOf(screen).callOnActivityResult(shadowOf(screen).peekNextStartedActivityForResult().requestCode,
+                Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        return contact;
+    }
+
     /** Waits for the countries, picks Nepal and waits for its operators. */
     private void chooseNepal(GlobalRechargeActivity topup) {
         Spinner countries = topup.findViewById(R.id.sp_country);

@@ -14,6 +14,7 @@ import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -71,6 +72,11 @@ public class SendPresenter extends AlertScreen {
 
             @Override
             public void onResponse(Call<SendResponse> call, Response<SendResponse> retrofitResponse) {
+                // A non-2xx reply has no body and ends as a failed call.
+                if (retrofitResponse.body() == null) {
+                    onFailure(call, new HttpException(retrofitResponse));
+                    return;
+                }
                 // The callback gets the body before any dialog is shown, so it runs even when the
                 // reply is not "VALID".
                 callback.onResult(new Result(retrofitResponse.body(), classTag));
@@ -131,6 +137,10 @@ public class SendPresenter extends AlertScreen {
 
             @Override
             public void onResponse(Call<SendResponse> call, Response<SendResponse> retrofitResponse) {
+                if (retrofitResponse.body() == null) {
+                    onFailure(call, new HttpException(retrofitResponse));
+                    return;
+                }
                 callback.onResult(new Result(retrofitResponse.body(), classTag));
                 hideProgress();
                 if (StringUtils.equals(retrofitResponse.body().getResponse(), "VALID")) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +32,8 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
     private PaymentHistoryTask historyRequest;
     private PaymentHistoryAdapter adapter;
     private int currentPage = 0;
+    // One instance, so that observing it again on each page change adds no second observer.
+    private final Observer<List<PaymentHistoryDataHistoryResponse>> historyObserver = this::showHistory;
 
     private void disableButton(Button btn) {
         int textColor = getResources().getColor(R.color.button_dead_text_color);
@@ -48,9 +51,11 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
 
         binding.rvPaymentHistory.setLayoutManager(new LinearLayoutManager(this));
         viewModel.getHistory()
-                 .observe(this, this::showHistory);
-        binding.rvPaymentHistory.addItemDecoration(new DividerItemDecoration(this,
-                DividerItemDecoration.VERTICAL));
+                 .observe(this, historyObserver);
+        if (binding.rvPaymentHistory.getItemDecorationCount() == 0) {
+            binding.rvPaymentHistory.addItemDecoration(new DividerItemDecoration(this,
+                    DividerItemDecoration.VERTICAL));
+        }
     }
 
     private void observePageCount() {

@@ -3,7 +3,6 @@ package com.bravelix.ui.offer;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
@@ -251,9 +250,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
         // 7890 must match the request code used in pickContact. A cancelled pick (null data) or an
         // empty cursor throws inside the try and ends in the toast.
         if (requestCode == 7890) {
-            try {
-                Uri contactUri = data.getData();
-                Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
+            try (Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null)) {
                 cursor.moveToFirst();
 
                 // Retrieve the phone number from the NUMBER column

@@ -3,7 +3,6 @@ package com.bravelix.ui.recharge;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -288,13 +287,9 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
         if (resultCode == RESULT_OK) {
             switch (returnCode) {
                 case 7890:
-                    // Any failure reading the picked contact is only logged, and the phone number
-                    // keeps its previous value.
-                    try {
-                        Uri contactInfo = data.getData();
-                        Cursor c = getContentResolver().query(
-                                contactInfo, null, null, null, null
-                        );
+                    // Any failure reading the picked contact shows the failure toast, and the phone
+                    // number keeps its previous value.
+                    try (Cursor c = getContentResolver().query(data.getData(), null, null, null, null)) {
                         c.moveToFirst();
                         int phoneIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                         String phoneNumber = c.getString(phoneIndex);
@@ -302,6 +297,7 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Contact picking failed", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -3,7 +3,6 @@ package com.bravelix.ui.send;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -219,6 +218,7 @@ public class SendActivity extends BaseActivity implements ResultCallback {
 
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     void populateOperatorSpinner() {
@@ -249,16 +249,14 @@ public class SendActivity extends BaseActivity implements ResultCallback {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 7890:
-                    try {
-                        Uri contactData = data.getData();
-                        @SuppressWarnings("deprecation")
-                        Cursor c = getContentResolver().query(contactData, null, null, null, null);
+                    try (Cursor c = getContentResolver().query(data.getData(), null, null, null, null)) {
                         // Only the first row of the picked contact is read.
                         c.moveToFirst();
                         String number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         viewModel.setNumber(number);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Contact picking failed", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
