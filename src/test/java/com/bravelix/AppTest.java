@@ -58,7 +58,12 @@ public abstract class AppTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        AuthPrefs.setDomain(app, "127.0.0.1:" + server.getPort() + "/mobileapp");
+        AuthPrefs.setDomain(app, "http://127.0.0.1:" + server.getPort() + "/mobileapp");
+    }
+
+    /** Points the app at a path that the server doesn't serve, so that every call gets a 404. */
+    protected void pointAtAMissingPath() {
+        AuthPrefs.setDomain(app, "http://127.0.0.1:" + server.getPort() + "/elsewhere");
     }
 
     @After

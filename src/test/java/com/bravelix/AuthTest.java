@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.ProgressDialog;
+
 import com.bravelix.client.AuthPrefs;
+import com.bravelix.client.RetrofitManager;
 import com.bravelix.ui.authentication.DomainActivity;
 import com.bravelix.ui.authentication.LoginActivity;
 import com.bravelix.ui.authentication.TwoStepActivity;
@@ -30,6 +33,17 @@ public class AuthTest extends AppTest {
         type(domain, R.id.et_domain, " 127.0.0.1:" + server.getPort() + " ");
         domain.findViewById(R.id.bt_domain).performClick();
         assertEquals("127.0.0.1:" + server.getPort() + "/mobileapp", AuthPrefs.getDomain(app));
+        // A domain without a scheme is reached over HTTPS.
+        assertEquals("https://127.0.0.1:" + server.getPort() + "/mobileapp/",
+                RetrofitManager.createRetrofit(app).baseUrl().toString());
+        // The progress dialog of the submission showed and is closed as the screen finishes.
+        assertTrue(latestDialog() instanceof ProgressDialog);
+        assertFalse(latestDialog().isShowing());
+        next(domain, LoginActivity.class);
+
+        domain = launch(DomainActivity.class);
+        type(domain, R.id.et_domain, "http://127.0.0.1:" + server.getPort());
+        domain.findViewById(R.id.bt_domain).performClick();
         // The login screen reaches the server at the stored domain.
         logIn(next(domain, LoginActivity.class), "master", "master123");
     }
@@ -69,24 +83,27 @@ public class AuthTest extends AppTest {
         assertNull(AuthPrefs.getAccessToken(app));
         assertNull(shadowOf(login).getNextStartedActivity());
 
+        // An empty field sends nothing: no request's progress dialog shows.
         type(login, R.id.et_password_login, "");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
-        // The request still goes out: its answer comes back before the next try.
-        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogMessage());
         type(login, R.id.et_username_login, "");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_username_password), ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogMessage());
         type(login, R.id.et_password_login, "master123");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(app.getString(R.string.invalid_username), ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogMessage());
     }
 
     @Test
     public void twoStepPinVerifiesTheSessionAndOpensTheDashboard() {
         TwoStepActivity twoStep = logIn(launch(LoginActivity.class), "master", "master123");
+        twoStep.findViewById(R.id.bt_two_step).performClick();
+        assertEquals(app.getString(R.string.invalid_pin), ShadowToast.getTextOfLatestToast());
+        assertNull(dialogMessage());
         type(twoStep, R.id.et_two_step, "9999");
         twoStep.findViewById(R.id.bt_two_step).performClick();
         idleUntil(() -> app.getString(R.string.two_step_failed).equals(ShadowToast.getTextOfLatestToast()));

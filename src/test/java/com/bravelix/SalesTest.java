@@ -274,8 +274,7 @@ public class SalesTest extends AppTest {
         ((EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0)).setText("01712345678");
         ((EditText) send.findViewById(R.id.et_amount_send)).setText("100");
         send.findViewById(R.id.rb_cashout_send).performClick();
-        // The server answers 404 outside its /mobileapp/ path.
-        AuthPrefs.setDomain(app, "127.0.0.1:" + server.getPort() + "/elsewhere");
+        pointAtAMissingPath();
 
         send.findViewById(R.id.bt_send_send).performClick();
         assertEquals(app.getString(R.string.login_failed), answer());

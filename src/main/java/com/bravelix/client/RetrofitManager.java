@@ -31,7 +31,7 @@ public class RetrofitManager {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
-        String baseUrl = AuthPrefs.getDomain(context).contains("http") ? AuthPrefs.getDomain(context) : "http://" + AuthPrefs.getDomain(context);
+        String baseUrl = AuthPrefs.getDomain(context).contains("http") ? AuthPrefs.getDomain(context) : "https://" + AuthPrefs.getDomain(context);
         baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
 
         Retrofit.Builder builder = new Retrofit.Builder();

@@ -71,9 +71,11 @@ public class BaseActivity extends AppCompatActivity {
      * so that the progress dialog is hidden
      */
     public void hideProgress() {
-        // Calls must match showProgress one for one. The depth is not clamped, so an unmatched
-        // call leaves it below zero, and the next showProgress will not open the dialog.
-        progressDepth--;
+        // Calls should match showProgress one for one. An unmatched call leaves the depth at zero,
+        // so the next showProgress still opens the dialog.
+        if (progressDepth > 0) {
+            progressDepth--;
+        }
         if (progressDepth == 0) {
             // The dialog may already be gone, for example if it was never created, so dismiss runs
             // only when one is showing.

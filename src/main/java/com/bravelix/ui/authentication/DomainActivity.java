@@ -65,6 +65,7 @@ public class DomainActivity extends BaseActivity implements PermissionCallback {
             binding.domainEdit.setEnabled(true);
             binding.domainEdit.setFocusable(false);
             AuthPrefs.setDomain(context, domain);
+            hideProgress();
 
             openLogin();
 

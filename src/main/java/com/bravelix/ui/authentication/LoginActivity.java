@@ -62,8 +62,9 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         } else if (BooleanUtils.isEmpty(password)) {
             Toast.makeText(context, R.string.invalid_password, Toast.LENGTH_SHORT)
                     .show();
+        } else {
+            loginRequest.login(username, password);
         }
-        loginRequest.login(username, password);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class TwoStepActivity extends BaseActivity  implements ResultCallback {
         String pin = StringUtils.trim(binding.etTwoStep.getText().toString());
         if (BooleanUtils.isEmpty(pin)) {
             Toast.makeText(context, R.string.invalid_pin, Toast.LENGTH_SHORT).show();
+            return;
         }
         twoStepRequest.fetchTwoStep(pin);
     }

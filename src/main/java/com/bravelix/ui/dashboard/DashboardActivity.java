@@ -165,10 +165,13 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
     }
 
     /**
-     * Builds the adapter from the list held in the view model; the passed response itself is not
-     * read.
+     * Builds the adapter from the list held in the view model. A response without services, such
+     * as an invalid-session answer, leaves the tiles as they are until the re-login's answer.
      */
     private void showServices(DashboardResponse response) {
+        if (response.getData() == null || response.getData().getServices() == null) {
+            return;
+        }
         try {
             String accountLevel = SettingsStore.getLabel(this);
             // Reseller tiles appear only for a numeric account level of 2 or more.

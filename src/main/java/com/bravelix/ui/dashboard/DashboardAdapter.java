@@ -98,6 +98,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DashboardDataServiceResponse item = items.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.title.setText(item.getTitle());
+        // A recycled holder may come from a tile whose failed bind below removed its listener.
+        itemViewHolder.itemView.setOnClickListener(itemViewHolder::onItemClick);
 
         try {
             // Icon resource name comes from the space uri, e.g. "Bill-Pay Now" becomes
