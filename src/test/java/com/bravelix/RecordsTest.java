@@ -2,6 +2,7 @@ package com.bravelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.bravelix.ui.reseller.ResellerActivity;
 import com.bravelix.ui.support.SupportActivity;
 import com.bravelix.ui.support.SupportListActivity;
 import com.bravelix.ui.support.SupportViewActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -123,9 +125,16 @@ public class RecordsTest extends AppTest {
                 + "\"key\":\"" + key() + "\"}");
         SupportActivity support = tile("support", SupportActivity.class);
         support.findViewById(R.id.btn_list_support).performClick();
-        SupportListActivity list = next(support, SupportListActivity.class);
-        RecyclerView tickets = list.findViewById(R.id.rv_support_list);
+        ActivityController<SupportListActivity> shown = Robolectric.buildActivity(SupportListActivity.class,
+                shadowOf(support).getNextStartedActivity()).setup();
+        RecyclerView before = shown.get().findViewById(R.id.rv_support_list);
+        idleUntil(() -> rows(before) == 2);
+        RecyclerView.Adapter<?> left = before.getAdapter();
+        // Rotated: the new screen reloads the retained list, and the destroyed one is no longer told.
+        shown.recreate();
+        RecyclerView tickets = shown.get().findViewById(R.id.rv_support_list);
         idleUntil(() -> rows(tickets) == 2);
+        assertSame(left, before.getAdapter());
 
         View open = row(tickets, 0);
         assertEquals("Wrong cost", text(open, R.id.tv_title_support_list));
@@ -156,9 +165,18 @@ public class RecordsTest extends AppTest {
     @Test
     public void ticketLogShowsTheConversationWithOwnLinesOnTheRight() {
         signIn();
+        // Replies until the last two lines of the log share their time.
+        JsonArray lines;
+        do {
+            call("{\"action\":\"support\",\"sub_action\":\"reply\",\"id\":\"1\",\"reply\":\"Any news?\",\"key\":\""
+                    + key() + "\"}");
+            lines = call("{\"action\":\"support\",\"sub_action\":\"view\",\"id\":\"1\",\"key\":\"" + key() + "\"}")
+                    .getAsJsonObject("data").getAsJsonArray("logs");
+        } while (!time(lines, lines.size() - 1).equals(time(lines, lines.size() - 2)));
+        int count = lines.size();
         SupportViewActivity view = openSeedTicket().get();
         RecyclerView log = view.findViewById(R.id.rv_support_log);
-        idleUntil(() -> rows(log) == 2);
+        idleUntil(() -> rows(log) == count);
 
         View mine = row(log, 0);
         assertEquals("master", text(mine, R.id.tv_sender_support_view));
@@ -170,6 +188,21 @@ public class RecordsTest extends AppTest {
         assertEquals("Support", text(staff, R.id.tv_sender_support_view));
         assertFalse((((TextView) staff.findViewById(R.id.tv_message_support_view)).getGravity()
                 & Gravity.END) == Gravity.END);
+
+        // A row view reused for another line shows that line's alignment and time, as a scroll does.
+        RecyclerView.ViewHolder reused = log.getAdapter().createViewHolder(log, 0);
+        log.getAdapter().bindViewHolder(reused, 0);
+        log.getAdapter().bindViewHolder(reused, 1);
+        assertFalse((((TextView) reused.itemView.findViewById(R.id.tv_message_support_view)).getGravity()
+                & Gravity.END) == Gravity.END);
+        log.getAdapter().bindViewHolder(reused, count - 2);
+        assertEquals(time(lines, count - 2), text(reused.itemView, R.id.tv_date_support_view));
+        log.getAdapter().bindViewHolder(reused, count - 1);
+        assertEquals("", text(reused.itemView, R.id.tv_date_support_view));
+    }
+
+    private static String time(JsonArray lines, int index) {
+        return lines.get(index).getAsJsonObject().get("time").getAsString();
     }
 
     @Test
@@ -246,6 +279,7 @@ public class RecordsTest extends AppTest {
         assertEquals(Arrays.asList(2023, 12, 31), picked.getIntegerArrayListExtra("END_DATE"));
         shadowOf(report).receiveResult(asked, 4433, picked);
         idleUntil(() -> rows(list) == 0);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     private void pick(Activity filter, int field, int year, int month, int day) {
@@ -292,6 +326,7 @@ public class RecordsTest extends AppTest {
         findSearchView(history.getWindow().getDecorView()).setQuery("01700000015", false);
         idleUntil(() -> rows(list) == 1);
         assertEquals("01700000015", text(row(list, 0), R.id.tv_number_payment_history));
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test
@@ -409,5 +444,21 @@ public class RecordsTest extends AppTest {
         idleUntil(() -> app.getString(R.string.fetch_failed).equals(dialogMessage()));
         launch(PaymentHistoryActivity.class, new Intent().putExtra("ACTION", "history"));
         idleUntil(() -> app.getString(R.string.history_failed).equals(dialogMessage()));
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerShowsTheSupportFailureMessage() {
+        signIn();
+        SupportViewActivity view = openSeedTicket().get();
+        idleUntil(() -> rows(view.findViewById(R.id.rv_support_log)) == 2);
+        SupportActivity support = launch(SupportActivity.class);
+        pointAtAMissingPath();
+
+        support.findViewById(R.id.btn_add_support).performClick();
+        idleUntil(() -> app.getString(R.string.support_new_failed).equals(dialogMessage()));
+        latestDialog().dismiss();
+        boxes(view).get(0).setText("Still missing");
+        view.findViewById(R.id.btn_reply_support).performClick();
+        idleUntil(() -> app.getString(R.string.support_new_failed).equals(dialogMessage()));
     }
 }

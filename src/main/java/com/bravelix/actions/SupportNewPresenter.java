@@ -12,6 +12,7 @@ import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,6 +46,11 @@ public class SupportNewPresenter extends AlertScreen {
 
             @Override
             public void onResponse(Call<SupportNewResponse> call, Response<SupportNewResponse> response) {
+                // A non-2xx reply has no body and ends as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The server's response string becomes the dialog title, and its msg becomes the
                 // body text.
                 showMessageDialog(

@@ -12,6 +12,7 @@ import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,6 +48,11 @@ public class SupportReplyPresenter extends AlertScreen {
 
             @Override
             public void onResponse(Call<SupportReplyResponse> call, Response<SupportReplyResponse> response) {
+                // A non-2xx reply has no body and ends as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 showAlertRecreate(response.body().getResponse(), response.body().getData().getMessage());
 
                 hideProgress();

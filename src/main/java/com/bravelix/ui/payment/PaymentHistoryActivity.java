@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,6 +55,8 @@ public class PaymentHistoryActivity extends BaseActivity
      * Default history type, which initBindingAndViewModel overwrites from the ACTION extra.
      */
     private String action = "history";
+    // One instance, so that observing it again on each page change adds no second observer.
+    private final Observer<List<PaymentHistoryDataHistoryResponse>> historyObserver = this::onHistoryLoaded;
 
     /*************************************************
      * View handling
@@ -75,9 +78,11 @@ public class PaymentHistoryActivity extends BaseActivity
 
     private void setupRecyclerView() {
         binding.paymentList.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getHistory().observe(this, this::onHistoryLoaded);
-        binding.paymentList.addItemDecoration(new DividerItemDecoration(this,
-                LinearLayoutManager.VERTICAL));
+        viewModel.getHistory().observe(this, historyObserver);
+        if (binding.paymentList.getItemDecorationCount() == 0) {
+            binding.paymentList.addItemDecoration(new DividerItemDecoration(this,
+                    LinearLayoutManager.VERTICAL));
+        }
     }
 
     private void observePageCount() {
@@ -258,7 +263,8 @@ public class PaymentHistoryActivity extends BaseActivity
         TextView tv_history_item_sender = alertLayout.findViewById(R.id.tv_history_item_sender);
 
         String status = item.getLine1() + "\n" + item.getLine2();
-        if (item.getLine1().length() >= 0) {
+        // The amount, cost and balance are read only when line 1 has all three parts.
+        if (item.getLine1().split("-").length >= 3) {
 
             // line 1 holds amount, cost and balance separated by '-'
             String[] separated = item.getLine1().split("-");

@@ -107,7 +107,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .getIdentifier(item.getService(),
                                 "drawable",
                                 activity.getPackageName());
-            } else if (item.getIcon() != null) {
+            }
+            if (resourceId == 0 && item.getIcon() != null) {
                 resourceId = activity.getResources()
                         .getIdentifier(item.getIcon(), "drawable", activity.getPackageName());
 

@@ -91,7 +91,9 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
                 // The cast requires the report list to be an ArrayList at runtime.
                 adapter = new ReportAdapter(this, (ArrayList<ReportDataReportResponse>) (reportResponse.getData().getReport()));
                 binding.rvReport.setAdapter(adapter);
-                binding.rvReport.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (binding.rvReport.getItemDecorationCount() == 0) {
+                    binding.rvReport.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                }
             }
         }
     }

@@ -23,8 +23,8 @@ import java.util.List;
  * lists under START_DATE and END_DATE, with result code 4433.
  */
 public class ReportFilterActivity extends AppCompatActivity {
-    List<Integer> startDate = Arrays.asList(-1,-1,-1);
-    List<Integer> endDate = Arrays.asList(-1,-1,-1);
+    List<Integer> startDate = new ArrayList<>(Arrays.asList(-1,-1,-1));
+    List<Integer> endDate = new ArrayList<>(Arrays.asList(-1,-1,-1));
     private TextView startDateText, endDateText;
     private LinearLayout startDateLayout, endDateLayout;
     private Button doneButton;
@@ -70,8 +70,8 @@ public class ReportFilterActivity extends AppCompatActivity {
     }
 
     /**
-     * The casts require startDate and endDate to be ArrayLists, which holds when they were read
-     * from the extras in onCreate.
+     * The casts require startDate and endDate to be ArrayLists, as both the defaults and the lists
+     * read from the extras in onCreate are.
      */
     private void onDoneClicked(View v) {
         Intent intent = new Intent();

@@ -31,6 +31,8 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
     private SupportListViewModel viewModel;
     private SupportListPresenter listRequest;
     private SupportItemClickListener itemClickListener;
+    // Registered on the retained list, so it is removed when this screen is destroyed.
+    private ObservableList.OnListChangedCallback<ObservableList<SupportListDataElementResponse>> listCallback;
 
     private Context context;
 
@@ -58,7 +60,7 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
         this.itemClickListener = this;
         this.binding.supportList.setLayoutManager(new LinearLayoutManager(this));
 
-        viewModel.getItems().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<SupportListDataElementResponse>>() {
+        viewModel.getItems().addOnListChangedCallback(listCallback = new ObservableList.OnListChangedCallback<ObservableList<SupportListDataElementResponse>>() {
             @Override
             public void onChanged(ObservableList<SupportListDataElementResponse> sender) {
 
@@ -85,7 +87,9 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
 
             @Override
             public void onItemRangeRemoved(ObservableList<SupportListDataElementResponse> sender, int position, int ccount) {
-
+                if (adapter != null) {
+                    adapter.notifyItemRangeRemoved(position, ccount);
+                }
             }
         });
     }
@@ -96,6 +100,12 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
         initView();
 
         getSupportActionBar().setTitle(R.string.title_support);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getItems().removeOnListChangedCallback(listCallback);
+        super.onDestroy();
     }
 
     /**

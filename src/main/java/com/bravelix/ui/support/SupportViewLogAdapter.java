@@ -42,6 +42,8 @@ public class SupportViewLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The time is shown only when it differs from the previous entry
         if (position == 0 || !StringUtils.equals(logs.get(position - 1).getTime(), log.getTime())) {
             logHolder.dateView.setText(log.getTime());
+        } else {
+            logHolder.dateView.setText("");
         }
         logHolder.senderView.setText(log.getSender());
         logHolder.messageView.setText(log.getMessage());
@@ -52,6 +54,9 @@ public class SupportViewLogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             logHolder.messageView.setGravity(Gravity.END);
             logHolder.senderView.setGravity(Gravity.RIGHT);
             logHolder.senderView.setGravity(Gravity.END);
+        } else {
+            logHolder.messageView.setGravity(Gravity.START);
+            logHolder.senderView.setGravity(Gravity.START);
         }
     }
 
