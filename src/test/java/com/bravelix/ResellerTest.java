@@ -3,6 +3,7 @@ package com.bravelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -44,7 +46,7 @@ import java.util.List;
 public class ResellerTest extends AppTest {
 
     @Test
-    public void resellerListShowsEachResellerAndTheSearchFiltersIt() {
+    public void resellerListShowsEachResellerAndTheSearchFiltersIt() throws InterruptedException {
         signIn();
         call("{\"action\":\"addreseller\",\"username\":\"bob\",\"password\":\"bob123\",\"pin\":\"5555\","
                 + "\"fullname\":\"Bob\",\"mobile\":\"01911111111\",\"key\":\"" + AuthPrefs.getAccessToken(app) + "\"}");
@@ -57,7 +59,19 @@ public class ResellerTest extends AppTest {
 
         list.findViewById(R.id.action_search).performClick();
         SearchView search = find(list.getWindow().getDecorView(), SearchView.class);
+        View edit = row(list, 0).findViewById(R.id.ib_reseller_edit);
         search.setQuery("BOB", false);
+        // A row's button tapped once the filtered list is published, before the list is laid out again.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (rows.getAdapter().getItemCount() != 1 && System.currentTimeMillis() < deadline) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        edit.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
         idleUntil(() -> shows(rows, "bob") && rows.getAdapter().getItemCount() == 1);
         search.setQuery("0180", false);
         idleUntil(() -> shows(rows, "reseller1") && rows.getAdapter().getItemCount() == 1);
@@ -283,6 +297,31 @@ public class ResellerTest extends AppTest {
         idleUntil(() -> app.getString(R.string.warning_operation_failed).equals(dialogMessage()));
         assertFalse(edit.isFinishing() || payment.isFinishing() || add.isFinishing());
     }
+    @Test
+    public void anErrorStatusFromTheServerShowsEachScreensFailureMessage() {
+        signIn();
+        RatesActivity rates = myRates();
+        ((RecyclerView) rates.findViewById(R.id.rv_rates)).getChildAt(0).performClick();
+        ResellerActivity list = resellers();
+        row(list, 0).findViewById(R.id.ib_reseller_edit).performClick();
+        ResellerAddActivity edit = next(list, ResellerAddActivity.class);
+        list.findViewById(R.id.btn_add_reseller).performClick();
+        ResellerAddActivity add = next(list, ResellerAddActivity.class);
+        for (int id : new int[] {R.id.et_username, R.id.et_password, R.id.et_pin, R.id.et_name}) {
+            type(add, id, "dave");
+        }
+        box(add, "SMS").setChecked(true);
+        pointAtAMissingPath();
+
+        edit.findViewById(R.id.btn_add_reseller).performClick();
+        idleUntil(() -> app.getString(R.string.reseller_edit_failed).equals(dialogMessage()));
+        add.findViewById(R.id.btn_add_reseller).performClick();
+        idleUntil(() -> app.getString(R.string.reseller_add_failed).equals(dialogMessage()));
+        rates.findViewById(R.id.btn_rate_save).performClick();
+        idleUntil(() -> app.getString(R.string.warning_operation_failed).equals(dialogMessage()));
+        assertFalse(edit.isFinishing() || add.isFinishing());
+    }
+
     /** The reseller list from its dashboard tile, once the server's list shows. */
     private ResellerActivity resellers() {
         ResellerActivity list = tile("add_reseller", ResellerActivity.class);

@@ -16,6 +16,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -87,9 +88,12 @@ public class EditResellerPresenter extends AlertScreen {
 
             @Override
             public void onResponse(Call<ResellerAddEditResponse> call, Response<ResellerAddEditResponse> response) {
-                // Assumes a body whose getData() is non-null, since both are dereferenced
-                // directly.
+                // A reply without a body (a non-2xx status) or without data ends as a failed call.
                 ResellerAddEditResponse resellerAddEditResponse = response.body();
+                if (resellerAddEditResponse == null || resellerAddEditResponse.getData() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(onClickListener != null) {
                     showAlert(resellerAddEditResponse.getResponse(), resellerAddEditResponse.getData().getMessage(), onClickListener);
                 } else {

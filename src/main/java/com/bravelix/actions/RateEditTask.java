@@ -12,6 +12,7 @@ import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,6 +49,11 @@ public class RateEditTask extends BasePresenter {
 
             @Override
             public void onResponse(Call<RateEditResponse> call, Response<RateEditResponse> response) {
+                // A non-2xx reply has no body and ends as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 hideProgress();
                 showMessageDialog(response.body().getResponse(), response.body().getData().getMessage());
                 callback.onResult(new Result(response.body(), classTag));

@@ -27,6 +27,7 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<ResellerDataResponse> filteredResellers;
     private Activity activity;
     private ResellerActionListener listener;
+    private Filter filter;
 
     ResellerAdapter(Activity activity, ArrayList<ResellerDataResponse> items, ResellerActionListener listener) {
         this.activity = activity;
@@ -36,17 +37,17 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Each call returns a new Filter, so each query fills its own fresh result list. Android runs
-     * performFiltering on a worker thread and publishResults on the main thread.
+     * Every call returns the same Filter, so a new query cancels the pending ones and results arrive
+     * in query order; each query fills its own fresh result list. Android runs performFiltering on
+     * a worker thread and publishResults on the main thread.
      */
     @Override
     public Filter getFilter() {
-        return new Filter() {
-
-            private ArrayList<ResellerDataResponse> filtered = new ArrayList<>();
+        if (filter == null) filter = new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence c) {
+                ArrayList<ResellerDataResponse> filtered = new ArrayList<>();
 
                 // Matching is a case-insensitive substring test on username or mobile. Example:
                 // query "AB" becomes "ab" and matches username "xAbc" or any mobile containing
@@ -75,6 +76,7 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 notifyDataSetChanged();
             }
         };
+        return filter;
     }
 
     @Override
@@ -157,19 +159,24 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ratesButton.setOnClickListener(v -> onRatesClick(v));
         }
 
+        // A row tapped while the list is relaid out has no position yet; the tap is dropped.
         private void onEditClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemAction(v, filteredResellers.get(getAdapterPosition()), R.id.ib_reseller_edit);
         }
 
         private void onAddPaymentClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemAction(v, filteredResellers.get(getAdapterPosition()), R.id.ib_reseller_add_payment);
         }
 
         private void onHistoryClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemAction(v, filteredResellers.get(getAdapterPosition()), R.id.ib_reseller_history);
         }
 
         private void onRatesClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onItemAction(v, filteredResellers.get(getAdapterPosition()), R.id.ib_reseller_rates);
         }
     }

@@ -213,9 +213,9 @@ public class ResellerAddActivity extends BaseActivity implements ResultCallback 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // 1093 marks leaving the form without saving.
+        // 1093 marks leaving the form without saving. It is set first, as the parent call finishes.
         setResult(1093);
+        super.onBackPressed();
         finish();
     }
 

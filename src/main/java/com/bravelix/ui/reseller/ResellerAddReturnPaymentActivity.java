@@ -101,8 +101,8 @@ public class ResellerAddReturnPaymentActivity extends BaseActivity implements Re
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1093);
+        super.onBackPressed();
         finish();
     }
 
