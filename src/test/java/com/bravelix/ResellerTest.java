@@ -267,7 +267,7 @@ public class ResellerTest extends AppTest {
     }
 
     @Test
-    public void eachScreenSaysSoWhenTheServerCannotBeReached() {
+    public void eachScreenSaysSoWhenTheServerCannotBeReachedOrAnswersAnErrorStatus() {
         signIn();
         RatesActivity rates = myRates();
         ((RecyclerView) rates.findViewById(R.id.rv_rates)).getChildAt(0).performClick();
@@ -295,31 +295,16 @@ public class ResellerTest extends AppTest {
         idleUntil(() -> app.getString(R.string.fetch_failed).equals(dialogMessage()));
         rates.findViewById(R.id.btn_rate_save).performClick();
         idleUntil(() -> app.getString(R.string.warning_operation_failed).equals(dialogMessage()));
-        assertFalse(edit.isFinishing() || payment.isFinishing() || add.isFinishing());
-    }
-    @Test
-    public void anErrorStatusFromTheServerShowsEachScreensFailureMessage() {
-        signIn();
-        RatesActivity rates = myRates();
-        ((RecyclerView) rates.findViewById(R.id.rv_rates)).getChildAt(0).performClick();
-        ResellerActivity list = resellers();
-        row(list, 0).findViewById(R.id.ib_reseller_edit).performClick();
-        ResellerAddActivity edit = next(list, ResellerAddActivity.class);
-        list.findViewById(R.id.btn_add_reseller).performClick();
-        ResellerAddActivity add = next(list, ResellerAddActivity.class);
-        for (int id : new int[] {R.id.et_username, R.id.et_password, R.id.et_pin, R.id.et_name}) {
-            type(add, id, "dave");
-        }
-        box(add, "SMS").setChecked(true);
-        pointAtAMissingPath();
 
+        // The same screens, with the server answering 404.
+        pointAtAMissingPath();
         edit.findViewById(R.id.btn_add_reseller).performClick();
         idleUntil(() -> app.getString(R.string.reseller_edit_failed).equals(dialogMessage()));
         add.findViewById(R.id.btn_add_reseller).performClick();
         idleUntil(() -> app.getString(R.string.reseller_add_failed).equals(dialogMessage()));
         rates.findViewById(R.id.btn_rate_save).performClick();
         idleUntil(() -> app.getString(R.string.warning_operation_failed).equals(dialogMessage()));
-        assertFalse(edit.isFinishing() || add.isFinishing());
+        assertFalse(edit.isFinishing() || payment.isFinishing() || add.isFinishing());
     }
 
     /** The reseller list from its dashboard tile, once the server's list shows. */

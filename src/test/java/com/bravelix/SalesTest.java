@@ -94,15 +94,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void packagePurchaseSendsTheOfferAndResetsTheForm() {
-        // The system creates the manifest's providers (Picasso's) as the app starts; Robolectric on first use.
-        app.getContentResolver().acquireContentProviderClient("com.bravelix.com.squareup.picasso").close();
-        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
-        RecyclerView operators = purchase.findViewById(R.id.rv_operator);
-        idleUntil(() -> operators.getAdapter() != null && operators.getAdapter().getItemCount() == 4);
-        tap(operators, 1);
-        RecyclerView offers = purchase.findViewById(R.id.rv_offer);
-        idleUntil(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
-        tap(offers, 0);
+        PurchasePackageActivity purchase = chooseOffer();
         EditText number = (EditText) ((ViewGroup) purchase.findViewById(R.id.ib_phone_pick).getParent()).getChildAt(0);
         purchase.findViewById(R.id.btn_send).performClick();
         assertEquals(purchase.getString(R.string.please_enter_number), toast());
@@ -113,7 +105,7 @@ public class SalesTest extends AppTest {
         assertContains("118.00 to 01812345678 is successful", answer());
         assertEquals("9884.95", BalancePrefs.getBalance(app));
         assertEquals("", number.getText().toString());
-        assertTrue(operators.isShown());
+        assertTrue(purchase.findViewById(R.id.rv_operator).isShown());
     }
 
     @Test
@@ -261,15 +253,8 @@ public class SalesTest extends AppTest {
 
     @Test
     public void anErrorStatusFromTheServerShowsTheFailureMessage() {
-        app.getContentResolver().acquireContentProviderClient("com.bravelix.com.squareup.picasso").close();
         SendActivity send = tile("bkash", SendActivity.class);
-        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
-        RecyclerView operators = purchase.findViewById(R.id.rv_operator);
-        idleUntil(() -> operators.getAdapter() != null && operators.getAdapter().getItemCount() == 4);
-        tap(operators, 1);
-        RecyclerView offers = purchase.findViewById(R.id.rv_offer);
-        idleUntil(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
-        tap(offers, 0);
+        PurchasePackageActivity purchase = chooseOffer();
         ((EditText) ((ViewGroup) purchase.findViewById(R.id.ib_phone_pick).getParent()).getChildAt(0)).setText("01812345678");
         ((EditText) ((ViewGroup) send.findViewById(R.id.ib_contact_send).getParent()).getChildAt(0)).setText("01712345678");
         ((EditText) send.findViewById(R.id.et_amount_send)).setText("100");
@@ -315,6 +300,20 @@ public class SalesTest extends AppTest {
     }
 
     // ---- helpers ----
+    /** Opens the package screen from its tile and picks the second operator's first offer. */
+    private PurchasePackageActivity chooseOffer() {
+        // The system creates the manifest's providers (Picasso's) as the app starts; Robolectric on first use.
+        app.getContentResolver().acquireContentProviderClient("com.bravelix.com.squareup.picasso").close();
+        PurchasePackageActivity purchase = tile("purchasepackage", PurchasePackageActivity.class);
+        RecyclerView operators = purchase.findViewById(R.id.rv_operator);
+        idleUntil(() -> operators.getAdapter() != null && operators.getAdapter().getItemCount() == 4);
+        tap(operators, 1);
+        RecyclerView offers = purchase.findViewById(R.id.rv_offer);
+        idleUntil(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 2);
+        tap(offers, 0);
+        return purchase;
+    }
+
     /** The contacts provider's row for a picked phone number; null gives no row. */
     private static class PickedContact extends BaseCursor {
         final MatrixCursor rows = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
