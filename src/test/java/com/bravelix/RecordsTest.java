@@ -210,7 +210,9 @@ public class RecordsTest extends AppTest {
         signIn();
         ActivityController<SupportViewActivity> controller = openSeedTicket();
         SupportViewActivity view = controller.get();
-        idleUntil(() -> rows(view.findViewById(R.id.rv_support_log)) == 2);
+        RecyclerView before = view.findViewById(R.id.rv_support_log);
+        idleUntil(() -> rows(before) == 2);
+        RecyclerView.Adapter<?> left = before.getAdapter();
 
         view.findViewById(R.id.btn_reply_support).performClick();
         idleUntil(() -> "INVALID".equals(dialogTitle()));
@@ -218,6 +220,8 @@ public class RecordsTest extends AppTest {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // OK recreates the screen on the next looper turn: reply on the new one once its log shows.
         idleUntil(() -> controller.get() != view && rows(controller.get().findViewById(R.id.rv_support_log)) == 2);
+        // The destroyed screen is no longer told of the reloaded log.
+        assertSame(left, before.getAdapter());
 
         boxes(controller.get()).get(0).setText("Still missing, please check");
         controller.get().findViewById(R.id.btn_reply_support).performClick();

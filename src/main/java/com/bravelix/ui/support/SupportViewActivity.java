@@ -32,6 +32,8 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
     private SupportViewTask viewRequest;
     private SupportViewLogAdapter adapter;
     private SupportReplyPresenter replyRequest;
+    // Registered on the retained log, so it is removed when this screen is destroyed.
+    private ObservableList.OnListChangedCallback<ObservableList<SupportViewDataLogResponse>> logCallback;
 
     private Context context;
 
@@ -50,7 +52,7 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
 
     void bindLogs() {
         binding.supportLogList.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getLogs().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<SupportViewDataLogResponse>>() {
+        viewModel.getLogs().addOnListChangedCallback(logCallback = new ObservableList.OnListChangedCallback<ObservableList<SupportViewDataLogResponse>>() {
             @Override
             public void onChanged(ObservableList<SupportViewDataLogResponse> sender) {
 
@@ -77,7 +79,9 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
 
             @Override
             public void onItemRangeRemoved(ObservableList<SupportViewDataLogResponse> sender, int position, int ccount) {
-
+                if (adapter != null) {
+                    adapter.notifyItemRangeRemoved(position, ccount);
+                }
             }
         });
     }
@@ -131,6 +135,12 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
         initView();
 
         getSupportActionBar().setTitle(R.string.title_support);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getLogs().removeOnListChangedCallback(logCallback);
+        super.onDestroy();
     }
 
     /**
