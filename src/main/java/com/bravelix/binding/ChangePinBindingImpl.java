@@ -29,7 +29,7 @@ public class ChangePinBindingImpl extends AbstractChangePinBinding {
     }
 
     private ChangePinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button)bindings[4], (EditText)bindings[2], (EditText)bindings[3], (EditText)bindings[1]);
+        super(bindingComponent, root, 0, (Button)bindings[4], (EditText)bindings[1], (EditText)bindings[2], (EditText)bindings[3]);
         // All bits start set until invalidateAll narrows them to bit 0. Either way
         // hasPendingBindings reports true until the first pass.
         this.mDirtyFlags = ~0L;

@@ -29,7 +29,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
      * is sent only when both checks pass.
      */
     private void submitChange() {
-        String passPassNewConfirm = binding.etPasswordNewConfirm.getText().toString();
+        String passwordNewConfirm = binding.etPasswordNewConfirm.getText().toString();
         String passwordOld = binding.etPasswordOld.getText().toString();
         String passwordNew = binding.etPasswordNew.getText().toString();
 
@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
             return;
         }
 
-        if (!StringUtils.equals(passwordNew, passPassNewConfirm)) {
+        if (!StringUtils.equals(passwordNew, passwordNewConfirm)) {
             Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
                     .show();
             return;

@@ -29,24 +29,23 @@ public class ChangePinActivity extends BaseActivity implements ResultCallback {
      * called only when both checks pass.
      */
     private void submitChange() {
-        String passPassNewConfirm = binding.etPinNewConfirm.getText().toString();
-        String passwordOld = binding.etPinOld.getText().toString();
-        String passwordNew = binding.etPinNew.getText().toString();
+        String pinOld = binding.etPinOld.getText().toString();
+        String pinNew = binding.etPinNew.getText().toString();
+        String pinNewConfirm = binding.etPinNewConfirm.getText().toString();
 
-        if (StringUtils.equals(passPassNewConfirm, passwordOld)) {
+        if (StringUtils.equals(pinOld, pinNew)) {
             Toast.makeText(this, R.string.enter_new_password, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
-        if (!StringUtils.equals(passwordOld, passwordNew)) {
+        if (!StringUtils.equals(pinNew, pinNewConfirm)) {
             Toast.makeText(this, R.string.reenter_same_password, Toast.LENGTH_SHORT)
                     .show();
             return;
         }
 
-        // The arguments are the confirm-field value, then the old-field value.
-        presenter.changePin(passPassNewConfirm, passwordOld);
+        presenter.changePin(pinOld, pinNew);
     }
 
     private void setupView() {
