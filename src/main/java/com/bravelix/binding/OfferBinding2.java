@@ -272,21 +272,21 @@ public class OfferBinding2 extends OfferBinding {
         PurchaseViewModel viewModel = this.viewModel;
         // viewModel.getTitle()
         LiveData<String> viewModelTitle = null;
-        // viewModel.isPostpaid()
-        LiveData<Boolean> viewModelIsPostpaid = null;
-        // viewModel.isSkitto()
-        LiveData<Boolean> viewModelIsSkitto = null;
+        // viewModel.isOfferStep()
+        LiveData<Boolean> viewModelIsOfferStep = null;
+        // viewModel.isSelectedOfferStep()
+        LiveData<Boolean> viewModelIsSelectedOfferStep = null;
         // viewModel.getTitle().getValue()
         String viewModelTitle1 = null;
         // viewModel.isGrameenPhone().getValue()
         Boolean viewModelIsGrameenPhoneGet = null;
-        // viewModel.isSkitto().getValue()
-        Boolean viewModelIsSkittoGet2 = null;
+        // viewModel.isSelectedOfferStep().getValue()
+        Boolean viewModelIsSelectedOfferStepGet = null;
         OfferCheckListener javaLangObjectNullViewModel = null;
         // viewModel.getOperatorName()
         LiveData<String> viewModelOperatorName = null;
-        // viewModel.isPostpaid().getValue()
-        Boolean viewModelIsPostpaidGet4 = null;
+        // viewModel.isOfferStep().getValue()
+        Boolean viewModelIsOfferStepGet = null;
         // viewModel.getOperatorName().getValue()
         String viewModelOperatorName1 = null;
         // viewModel.getPhoneNumber().get()
@@ -335,11 +335,11 @@ public class OfferBinding2 extends OfferBinding {
             }
             if ((dirtyFlags & 0x310L) != 0) {
 
-                viewModelIsSkitto = viewModel != null ? viewModel.isSkitto() : null;
-                updateLiveDataRegistration(4, viewModelIsSkitto);
+                viewModelIsSelectedOfferStep = viewModel != null ? viewModel.isSelectedOfferStep() : null;
+                updateLiveDataRegistration(4, viewModelIsSelectedOfferStep);
 
 
-                viewModelIsSkittoGet2 = viewModelIsSkitto != null ? viewModelIsSkitto.getValue() : null;
+                viewModelIsSelectedOfferStepGet = viewModelIsSelectedOfferStep != null ? viewModelIsSelectedOfferStep.getValue() : null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
 
@@ -351,11 +351,11 @@ public class OfferBinding2 extends OfferBinding {
             }
             if ((dirtyFlags & 0x340L) != 0) {
 
-                viewModelIsPostpaid = viewModel != null ? viewModel.isPostpaid() : null;
-                updateLiveDataRegistration(6, viewModelIsPostpaid);
+                viewModelIsOfferStep = viewModel != null ? viewModel.isOfferStep() : null;
+                updateLiveDataRegistration(6, viewModelIsOfferStep);
 
 
-                viewModelIsPostpaidGet4 = viewModelIsPostpaid != null ? viewModelIsPostpaid.getValue() : null;
+                viewModelIsOfferStepGet = viewModelIsOfferStep != null ? viewModelIsOfferStep.getValue() : null;
             }
             if ((dirtyFlags & 0x380L) != 0) {
 
@@ -378,7 +378,7 @@ public class OfferBinding2 extends OfferBinding {
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.postpaidLayout, viewModelIsPostpaidGet4);
+            VisibilityBindingAdapters.setViewVisibility(this.postpaidLayout, viewModelIsOfferStepGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -386,7 +386,7 @@ public class OfferBinding2 extends OfferBinding {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.footerLayout, viewModelIsSkittoGet2);
+            VisibilityBindingAdapters.setViewVisibility(this.footerLayout, viewModelIsSelectedOfferStepGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 

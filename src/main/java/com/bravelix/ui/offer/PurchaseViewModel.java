@@ -34,8 +34,8 @@ public class PurchaseViewModel extends ViewModel {
     private ObservableField<String> offerType;
     private LiveData<Boolean> isOperatorStep;
     private MutableLiveData<String> offerTypeLabel;
-    private LiveData<Boolean> isPostpaid;
-    private LiveData<Boolean> isSkitto;
+    private LiveData<Boolean> isOfferStep;
+    private LiveData<Boolean> isSelectedOfferStep;
 
     public PurchaseViewModel() {
         this.step = new MutableLiveData<>(0);
@@ -56,9 +56,9 @@ public class PurchaseViewModel extends ViewModel {
         // True only when the name equals one of the spellings in gpNames.
         this.isGrameenPhone = Transformations.map(this.operatorName, input -> isGrameenPhone(input));
         this.isOperatorStep = Transformations.map(this.step, input -> isOperatorStep(input));
-        // isPostpaid is true exactly at step 1 and isSkitto at step 2. Neither reads offerType.
-        this.isPostpaid = Transformations.map(this.step, input -> isPostpaidType(input));
-        this.isSkitto = Transformations.map(this.step, input -> isSkittoType(input));
+        // isOfferStep is true exactly at step 1 and isSelectedOfferStep at step 2. Neither reads offerType.
+        this.isOfferStep = Transformations.map(this.step, input -> isOfferStep(input));
+        this.isSelectedOfferStep = Transformations.map(this.step, input -> isSelectedOfferStep(input));
         this.offers = new MutableLiveData<>();
     }
 
@@ -93,11 +93,11 @@ public class PurchaseViewModel extends ViewModel {
         return false;
     }
 
-    private Boolean isSkittoType(Integer step) {
+    private Boolean isSelectedOfferStep(Integer step) {
         return step == 2;
     }
 
-    private Boolean isPostpaidType(Integer step) {
+    private Boolean isOfferStep(Integer step) {
         return step == 1;
     }
 
@@ -133,12 +133,12 @@ public class PurchaseViewModel extends ViewModel {
         return this.phoneNumber;
     }
 
-    public LiveData<Boolean> isSkitto() {
-        return this.isSkitto;
+    public LiveData<Boolean> isSelectedOfferStep() {
+        return this.isSelectedOfferStep;
     }
 
-    public LiveData<Boolean> isPostpaid() {
-        return this.isPostpaid;
+    public LiveData<Boolean> isOfferStep() {
+        return this.isOfferStep;
     }
 
     public LiveData<List<OfferDataOfferResponse>> getOffers() {
