@@ -37,9 +37,9 @@ public class TwoStepActivity extends BaseActivity  implements ResultCallback {
     }
 
     private void openDashboard() {
-        Intent twoStepIntent = new Intent(this, DashboardActivity.class);
-        twoStepIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(twoStepIntent);
+        Intent dashboardIntent = new Intent(this, DashboardActivity.class);
+        dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(dashboardIntent);
 
         finish();
     }

@@ -118,8 +118,8 @@ public class BillPayActivity extends BaseActivity implements ResultCallback {
                 .observe(this, this::populateProviders);
     }
 
-    void populateProviders(List<String> strings) {
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, strings);
+    void populateProviders(List<String> providerTitles) {
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, providerTitles);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spProvides.setAdapter(spinnerAdapter);
     }

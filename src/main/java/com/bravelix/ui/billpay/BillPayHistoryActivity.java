@@ -86,8 +86,8 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
         }
     }
 
-    private void updateButtonState(Integer integer) {
-        if (integer.equals(viewModel.getPageIndex().getValue())) {
+    private void updateButtonState(Integer pageCount) {
+        if (pageCount.equals(viewModel.getPageIndex().getValue())) {
             disableButton(binding.btnNextHistory);
             enableButton(binding.btnPreviousHistory);
         } else {

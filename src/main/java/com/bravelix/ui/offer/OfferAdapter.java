@@ -45,10 +45,10 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OfferDataOfferResponse offer = offers.get(position);
-        OfferViewHolder sliderImageViewHolder = (OfferViewHolder) holder;
-        sliderImageViewHolder.titleView.setText(offer.getTitle());
+        OfferViewHolder offerHolder = (OfferViewHolder) holder;
+        offerHolder.titleView.setText(offer.getTitle());
         // The amount string gets a currency suffix, e.g. "50" becomes "50 Taka".
-        sliderImageViewHolder.amountView.setText(offer.getAmount() + " Taka");
+        offerHolder.amountView.setText(offer.getAmount() + " Taka");
     }
 
     @Override

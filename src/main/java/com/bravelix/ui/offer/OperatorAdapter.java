@@ -48,8 +48,8 @@ public class OperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (operator == null) {
             return;
         }
-        OperatorViewHolder sliderImageViewHolder = (OperatorViewHolder) holder;
-        sliderImageViewHolder.nameView.setText(operator.getName());
+        OperatorViewHolder operatorHolder = (OperatorViewHolder) holder;
+        operatorHolder.nameView.setText(operator.getName());
         // The logo is looked up as a drawable named from "op_" plus the operator name. If there is
         // no such drawable, the id is 0 and the launcher icon is shown instead.
         String resourceName = StringUtils.toResourceName("op_" + operator.getName());
@@ -63,7 +63,7 @@ public class OperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             creator = Picasso.get().load(R.drawable.ic_launcher);
             callback = new ImageFetchCallback();
         }
-        creator.into(sliderImageViewHolder.logoView, callback);
+        creator.into(operatorHolder.logoView, callback);
     }
 
     @Override

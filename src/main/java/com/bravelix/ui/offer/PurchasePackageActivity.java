@@ -286,15 +286,15 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
      * Whitespace-only text is checked after trimming.
      */
     boolean validateInput() {
-        int locale;
+        int messageRes;
         if (BooleanUtils.isEmpty(StringUtils.trim(this.binding.etSearch.getText().toString()))) {
-            locale = R.string.please_enter_number;
+            messageRes = R.string.please_enter_number;
         } else if (BooleanUtils.isEmpty(StringUtils.trim(this.viewModel.getOfferType()))) {
-            locale = R.string.please_select_type;
+            messageRes = R.string.please_select_type;
         } else {
             return true;
         }
-        Toast.makeText(this, locale, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
         return false;
     }
 

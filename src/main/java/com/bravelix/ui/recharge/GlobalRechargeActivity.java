@@ -281,11 +281,11 @@ public class GlobalRechargeActivity extends BaseActivity implements ResultCallba
 
 
     @Override
-    protected void onActivityResult(final int returnCode, final int resultCode, final Intent data) {
-        super.onActivityResult(returnCode, resultCode, data);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK shows the failure toast, including a cancelled pick.
         if (resultCode == RESULT_OK) {
-            switch (returnCode) {
+            switch (requestCode) {
                 case 7890:
                     // Any failure reading the picked contact shows the failure toast, and the phone
                     // number keeps its previous value.

@@ -224,10 +224,10 @@ public class SendActivity extends BaseActivity implements ResultCallback {
     void populateOperatorSpinner() {
         // The adapter wraps this list, so spinner positions line up with the view model's options,
         // placeholder included.
-        List<String> listAditonal = viewModel.getOperatorOptions().getValue();
+        List<String> operatorOptions = viewModel.getOperatorOptions().getValue();
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                this, android.R.layout.simple_spinner_item, listAditonal);
+                this, android.R.layout.simple_spinner_item, operatorOptions);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.operatorSpinner.setAdapter(adapter);
     }

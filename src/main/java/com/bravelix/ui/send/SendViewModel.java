@@ -172,14 +172,14 @@ public class SendViewModel extends ViewModel {
      * Codes are 1 cash in, 2 cash out and 3 send money. An unknown id leaves both label and code
      * unchanged.
      */
-    public void onTransactionTypeChanged(RadioGroup radioGroup, int i) {
-        if (R.id.rb_cashin_send == i) {
+    public void onTransactionTypeChanged(RadioGroup radioGroup, int checkedId) {
+        if (R.id.rb_cashin_send == checkedId) {
             serviceLabel.setValue("Cash In");
             transactionType.set("1");
-        } else if (R.id.rb_cashout_send == i) {
+        } else if (R.id.rb_cashout_send == checkedId) {
             serviceLabel.setValue("Cash Out");
             transactionType.set("2");
-        } else if (R.id.rb_send_money_send == i) {
+        } else if (R.id.rb_send_money_send == checkedId) {
             serviceLabel.setValue("Send In");
             transactionType.set("3");
         }
@@ -189,14 +189,14 @@ public class SendViewModel extends ViewModel {
      * Codes are 1 prepaid, 2 postpaid and 3 for rb_skitto_send. Both handlers write serviceLabel,
      * so it shows whichever group changed last.
      */
-    public void onConnectionTypeChanged(RadioGroup radioGroup, int i) {
-        if (R.id.rb_prepaid_send == i) {
+    public void onConnectionTypeChanged(RadioGroup radioGroup, int checkedId) {
+        if (R.id.rb_prepaid_send == checkedId) {
             serviceLabel.setValue("Pre Paid");
             connectionType.set("1");
-        } else if (R.id.rb_postpaid_send == i) {
+        } else if (R.id.rb_postpaid_send == checkedId) {
             serviceLabel.setValue("Post Paid");
             connectionType.set("2");
-        } else if (R.id.rb_skitto_send == i) {
+        } else if (R.id.rb_skitto_send == checkedId) {
             serviceLabel.setValue("Skitto");
             connectionType.set("3");
         }
