@@ -21,7 +21,7 @@ public class DomainActivity extends BaseActivity implements PermissionCallback {
 
     private DomainBinding binding;
 
-    private void initLoader() {
+    private void requestStartupPermissions() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper.requestStartupPermissions(this);
     }
@@ -84,6 +84,6 @@ public class DomainActivity extends BaseActivity implements PermissionCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        initLoader();
+        requestStartupPermissions();
     }
 }

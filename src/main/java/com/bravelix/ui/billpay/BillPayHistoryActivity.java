@@ -58,9 +58,9 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
         }
     }
 
-    private void observePageCount() {
+    private void observePageIndex() {
         viewModel.getPageIndex()
-                 .observe(this, this::onPageCountChanged);
+                 .observe(this, this::onPageIndexChanged);
     }
 
     private void setupNextButton() {
@@ -102,7 +102,7 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
         binding.rvPaymentHistory.setAdapter(adapter);
     }
 
-    private void onPageCountChanged(Integer pageIndex) {
+    private void onPageIndexChanged(Integer pageIndex) {
         setupRecyclerView();
     }
 
@@ -148,7 +148,7 @@ public class BillPayHistoryActivity extends BaseActivity implements ResultCallba
         setupPreviousButton();
         setupNextButton();
         observeViewModel();
-        observePageCount();
+        observePageIndex();
     }
 
     @Override

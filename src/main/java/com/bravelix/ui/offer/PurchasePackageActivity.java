@@ -175,7 +175,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         getSupportActionBar().setTitle(R.string.title_purchase_package);
-        populateOperatorsObserver();
+        observeOperators();
         observeOffers();
         loadOperators();
         initOfferRequest();
@@ -277,7 +277,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
         this.viewModel.getOffers().observe(this, this::populateOffers);
     }
 
-    void populateOperatorsObserver() {
+    void observeOperators() {
         this.viewModel.getOperators().observe(this, this::populateOperators);
     }
 

@@ -25,7 +25,7 @@ public class SendViewModel extends ViewModel {
      * A selection equal to one of these names makes operatorSelectionValid true; any other name
      * gives false.
      */
-    private final String[] operatorNames = new String[]{"GrameenPhone", "Grameen Phone", "GP"};
+    private final String[] gpNames = new String[]{"GrameenPhone", "Grameen Phone", "GP"};
     private MutableLiveData<DashboardDataServiceResponse> dashboardData = new MutableLiveData<>();
     private LiveData<Boolean> bkashEnabled = Transformations.map(dashboardData, this::isBkash);
     private LiveData<Boolean> flexiloadOrIntopupEnabled = Transformations.map(dashboardData, this::isFlexiloadOrIntopup);
@@ -66,7 +66,7 @@ public class SendViewModel extends ViewModel {
     }
 
     private Boolean isGrameenPhone(String s) {
-        for (String name : operatorNames) {
+        for (String name : gpNames) {
             if (StringUtils.equals(s, name)) {
                 return true;
             }
