@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelix.R;
 import com.bravelix.response.OperatorDataOperatorResponse;
 import com.bravelix.util.StringUtils;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -55,13 +56,13 @@ public class OperatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String resourceName = StringUtils.toResourceName("op_" + operator.getName());
         int id = activity.getResources().getIdentifier(resourceName, "drawable", activity.getPackageName());
         RequestCreator creator;
-        ImageFetchCallback callback;
+        Callback callback;
         if (id != 0) {
             creator = Picasso.get().load(id);
-            callback = new ImageFetchCallback();
+            callback = new Callback.EmptyCallback();
         } else {
             creator = Picasso.get().load(R.drawable.ic_launcher);
-            callback = new ImageFetchCallback();
+            callback = new Callback.EmptyCallback();
         }
         creator.into(operatorHolder.logoView, callback);
     }
