@@ -232,7 +232,7 @@ public class DashboardActivity extends BaseActivity implements ResultCallback, O
             Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,8 +82,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
         }
         final String[] pin = { "" };
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.popup_pin, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.popup_pin, null);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setTitle(R.string.pin_verification);
         dialogBuilder.setCancelable(true);
