@@ -38,11 +38,11 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
     private Context context;
 
     /**
-     * Each id the status LiveData delivers to this observer triggers a fetch of that ticket's log.
+     * Each id the ticket id LiveData delivers to this observer triggers a fetch of that ticket's log.
      */
-    void bindStatus() {
-        viewModel.getStatusMessage().observe(this, statusMessage -> {
-            fetchSupport(statusMessage);
+    void bindTicketId() {
+        viewModel.getTicketId().observe(this, ticketId -> {
+            fetchSupport(ticketId);
         });
     }
 
@@ -92,11 +92,11 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
     void loadSupportId() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        viewModel.postStatusMessage(bundle.getString("ID"));
+        viewModel.setTicketId(bundle.getString("ID"));
     }
 
     /**
-     * bindStatus must stay after viewRequest is created, because its observer calls fetchSupport,
+     * bindTicketId must stay after viewRequest is created, because its observer calls fetchSupport,
      * which uses viewRequest.
      */
     void initView() {
@@ -111,7 +111,7 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
         replyRequest = new SupportReplyPresenter(this, this);
 
         bindLogs();
-        bindStatus();
+        bindTicketId();
         bindReplyClick();
     }
 
@@ -122,10 +122,10 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
     }
 
     /**
-     * The reply goes to the id held in the status LiveData, the same id used to fetch the log.
+     * The reply goes to the id held in the ticket id LiveData, the same id used to fetch the log.
      */
     private void sendReply(View v) {
-        replyRequest.replyToSupport(viewModel.getStatusMessage().getValue(),
+        replyRequest.replyToSupport(viewModel.getTicketId().getValue(),
                 viewModel.getReplyText().get());
     }
 

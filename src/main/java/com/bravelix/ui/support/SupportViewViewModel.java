@@ -18,16 +18,16 @@ public class SupportViewViewModel extends ViewModel {
 
     private ObservableField<String> replyText = new ObservableField<>("");
     /**
-     * Holds the ticket id, not message text. It has no value until postStatusMessage is called.
+     * Holds the ticket id. It has no value until setTicketId is called.
      */
-    private MutableLiveData<String> statusMessage = new MutableLiveData<>();
+    private MutableLiveData<String> ticketId = new MutableLiveData<>();
     private ObservableArrayList<SupportViewDataLogResponse> logs = new ObservableArrayList<>();
 
     /**
-     * Exposed read-only. Only postStatusMessage changes it.
+     * Exposed read-only. Only setTicketId changes it.
      */
-    public LiveData<String> getStatusMessage() {
-        return statusMessage;
+    public LiveData<String> getTicketId() {
+        return ticketId;
     }
 
     public ObservableArrayList<SupportViewDataLogResponse> getLogs() {
@@ -38,8 +38,8 @@ public class SupportViewViewModel extends ViewModel {
         return replyText;
     }
 
-    public void postStatusMessage(String orderId) {
-        statusMessage.setValue(orderId);
+    public void setTicketId(String ticketId) {
+        this.ticketId.setValue(ticketId);
     }
 
     /**
