@@ -85,8 +85,8 @@ public class PaymentHistoryActivity extends BaseActivity
         }
     }
 
-    private void observePageCount() {
-        viewModel.getCurrentPage().observe(this, this::onPageCountChanged);
+    private void observeCurrentPage() {
+        viewModel.getCurrentPage().observe(this, this::onCurrentPageChanged);
     }
 
     private void setNextClickListener() {
@@ -127,13 +127,13 @@ public class PaymentHistoryActivity extends BaseActivity
 
         setPrevClickListener();
         setNextClickListener();
-        observePageCount();
+        observeCurrentPage();
 
 
         observeButtons();
         observeReceiveList();
 
-        setupSearchButton();
+        setupCloseSearchButton();
     }
 
     private void updatePrevButton(Integer currentPage) {
@@ -160,7 +160,7 @@ public class PaymentHistoryActivity extends BaseActivity
         }
     }
 
-    private void onSearchIconClick(View view) {
+    private void onCloseSearchClick(View view) {
         searchView.setIconified(true);
     }
 
@@ -178,7 +178,7 @@ public class PaymentHistoryActivity extends BaseActivity
         bindAdapterListener();
     }
 
-    private void onPageCountChanged(Integer pageCount) {
+    private void onCurrentPageChanged(Integer currentPage) {
         setupRecyclerView();
     }
 
@@ -223,8 +223,8 @@ public class PaymentHistoryActivity extends BaseActivity
 
     }
 
-    void setupSearchButton() {
-        binding.confirmButton.setOnClickListener(this::onSearchIconClick);
+    void setupCloseSearchButton() {
+        binding.confirmButton.setOnClickListener(this::onCloseSearchClick);
     }
 
     void bindAdapterListener() {
