@@ -98,8 +98,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // looked up as mobile_topup.
             int resourceId = 0;
             if (item.getService() != null && item.getService().contains("-")) {
-                String formatedPNGName = item.getService().replaceAll("-", "_");
-                resourceId = activity.getResources().getIdentifier(formatedPNGName,
+                String drawableName = item.getService().replaceAll("-", "_");
+                resourceId = activity.getResources().getIdentifier(drawableName,
                         "drawable",
                         activity.getPackageName());
             } else if (item.getService() != null) {

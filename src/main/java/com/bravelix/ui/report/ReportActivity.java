@@ -99,13 +99,13 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    protected void onActivityResult(final int returnCode, final int resultCode, final Intent data) {
-        super.onActivityResult(returnCode, resultCode, data);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 4433 is the result code set by ReportFilterActivity's done button. Any other result,
         // such as leaving with back, keeps the current dates. Dates are sent as year/month/day
         // with no zero padding, so month 3 day 5 ends in "/3/5".
         if (resultCode == 4433) {
-            switch (returnCode) {
+            switch (requestCode) {
                 case 3344:
                     startDate = data.getIntegerArrayListExtra("START_DATE");
                     endDate = data.getIntegerArrayListExtra("END_DATE");

@@ -126,13 +126,13 @@ public class ResellerActivity extends BaseActivity implements ResultCallback, Re
     }
 
     void openPaymentHistory(ResellerDataResponse clickedResellerDetail) {
-        Intent i = new Intent(this, PaymentHistoryParentActivity.class);
+        Intent intent = new Intent(this, PaymentHistoryParentActivity.class);
         try {
-            i.putExtra("USER_ID", clickedResellerDetail.getId());
-            i.putExtra("USER_NAME", clickedResellerDetail.getUsername());
-        } catch (Exception e2) {
+            intent.putExtra("USER_ID", clickedResellerDetail.getId());
+            intent.putExtra("USER_NAME", clickedResellerDetail.getUsername());
+        } catch (Exception e) {
         }
-        startActivity(i);
+        startActivity(intent);
     }
 
     void setupClickListeners() {
@@ -176,8 +176,8 @@ public class ResellerActivity extends BaseActivity implements ResultCallback, Re
         // the list. Anything else is ignored.
         if (BooleanUtils.equalIntegers(result.getTag(), ResellerListPresenter.classTag)) {
             if (result.getData() instanceof ResellerResponse) {
-                ResellerResponse airtimeResponse = (ResellerResponse) result.getData();
-                viewModel.setResellers(airtimeResponse.getData());
+                ResellerResponse resellerResponse = (ResellerResponse) result.getData();
+                viewModel.setResellers(resellerResponse.getData());
             }
         }
     }
@@ -230,8 +230,8 @@ public class ResellerActivity extends BaseActivity implements ResultCallback, Re
         // row, because every string contains the empty string.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String newText) {
-                adapter.getFilter().filter(newText);
+            public boolean onQueryTextSubmit(String query) {
+                adapter.getFilter().filter(query);
                 return true;
             }
 

@@ -46,18 +46,18 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (filter == null) filter = new Filter() {
 
             @Override
-            protected FilterResults performFiltering(CharSequence c) {
+            protected FilterResults performFiltering(CharSequence constraint) {
                 ArrayList<ResellerDataResponse> filtered = new ArrayList<>();
 
                 // Matching is a case-insensitive substring test on username or mobile. Example:
                 // query "AB" becomes "ab" and matches username "xAbc" or any mobile containing
                 // "ab".
-                String filterString = c.toString().toLowerCase();
-                for (ResellerDataResponse contact : resellers) {
-                    String username = contact.getUsername().toLowerCase();
-                    String mobile = contact.getMobile().toLowerCase();
+                String filterString = constraint.toString().toLowerCase();
+                for (ResellerDataResponse reseller : resellers) {
+                    String username = reseller.getUsername().toLowerCase();
+                    String mobile = reseller.getMobile().toLowerCase();
                     if (username.contains(filterString) || mobile.contains(filterString)) {
-                        filtered.add(contact);
+                        filtered.add(reseller);
                     }
                 }
 
@@ -68,7 +68,7 @@ public class ResellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            protected void publishResults(CharSequence c, FilterResults results) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
                 //Initialize Matching Values
                 filteredResellers = (ArrayList<ResellerDataResponse>) results.values;
 

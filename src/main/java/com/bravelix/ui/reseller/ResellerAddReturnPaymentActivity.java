@@ -90,8 +90,8 @@ public class ResellerAddReturnPaymentActivity extends BaseActivity implements Re
         // other response leaves the screen open so the user can retry.
         if (BooleanUtils.equalIntegers(result.getTag(), PaymentPresenter.classTag)) {
             if (result.getData() instanceof PaymentResponse) {
-                PaymentResponse airtimeResponse = (PaymentResponse) result.getData();
-                if (StringUtils.equals(airtimeResponse.getResponse(), "VALID")) {
+                PaymentResponse paymentResponse = (PaymentResponse) result.getData();
+                if (StringUtils.equals(paymentResponse.getResponse(), "VALID")) {
                     setResult(1092, new Intent());
                     finish();
                 }

@@ -7,6 +7,5 @@ import android.view.View;
  */
 public interface SupportItemClickListener {
 
-    void onItemClick(View pView,
-                            int pPosition);
+    void onItemClick(View view, int position);
 }

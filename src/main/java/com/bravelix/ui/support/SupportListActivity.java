@@ -86,9 +86,9 @@ public class SupportListActivity extends BaseActivity implements ResultCallback,
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableList<SupportListDataElementResponse> sender, int position, int ccount) {
+            public void onItemRangeRemoved(ObservableList<SupportListDataElementResponse> sender, int position, int count) {
                 if (adapter != null) {
-                    adapter.notifyItemRangeRemoved(position, ccount);
+                    adapter.notifyItemRangeRemoved(position, count);
                 }
             }
         });

@@ -78,9 +78,9 @@ public class SupportViewActivity extends BaseActivity implements ResultCallback{
             }
 
             @Override
-            public void onItemRangeRemoved(ObservableList<SupportViewDataLogResponse> sender, int position, int ccount) {
+            public void onItemRangeRemoved(ObservableList<SupportViewDataLogResponse> sender, int position, int count) {
                 if (adapter != null) {
-                    adapter.notifyItemRangeRemoved(position, ccount);
+                    adapter.notifyItemRangeRemoved(position, count);
                 }
             }
         });
