@@ -268,9 +268,9 @@ public class PaymentHistoryActivity extends BaseActivity
 
             // line 1 holds amount, cost and balance separated by '-'
             String[] separated = item.getLine1().split("-");
-            String amount = String.valueOf(separated[0]);
-            String cost = String.valueOf(separated[1]);
-            String bal = String.valueOf(separated[2]);
+            String amount = separated[0];
+            String cost = separated[1];
+            String bal = separated[2];
 
             amount = amount.replace("AMOUNT:", "");
             // Removes every whitespace character, not only leading and trailing ones.

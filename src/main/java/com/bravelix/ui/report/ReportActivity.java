@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,8 +74,7 @@ public class ReportActivity extends BaseActivity implements ResultCallback {
 
     void setupView() {
         binding = ActivityReportBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         resetDefaultDates();
         setupRecyclerView();
         initPresenter();

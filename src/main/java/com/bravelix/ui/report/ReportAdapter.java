@@ -63,7 +63,6 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.item_payment_report, parent, false);
-        ReportViewHolder viewHolder = new  ReportViewHolder(view);
-        return viewHolder;
+        return new ReportViewHolder(view);
     }
 }

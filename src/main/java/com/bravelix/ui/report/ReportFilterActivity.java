@@ -15,7 +15,6 @@ import com.bravelix.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -85,7 +84,6 @@ public class ReportFilterActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_filter);
-        final Calendar c = Calendar.getInstance();
         try {
             Bundle extras = getIntent().getExtras();
 

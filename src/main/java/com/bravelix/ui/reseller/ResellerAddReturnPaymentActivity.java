@@ -27,15 +27,13 @@ public class ResellerAddReturnPaymentActivity extends BaseActivity implements Re
 
     void setUserIdText() {
         userId = getIntent().getStringExtra("USER_ID");
-        String s = "Add / Return of User ID : " + userId;
-        binding.userIdText.setText(s);
+        binding.userIdText.setText("Add / Return of User ID : " + userId);
     }
 
     void setUserNameText() {
         try {
             userName = getIntent().getStringExtra("USER_NAME");
-            String s = "Add / Return of User : " + userName;
-            binding.userNameText.setText(s);
+            binding.userNameText.setText("Add / Return of User : " + userName);
         } catch (Exception e) {
         }
     }
