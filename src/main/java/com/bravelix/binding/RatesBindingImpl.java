@@ -242,17 +242,17 @@ public class RatesBindingImpl extends AbstractRatesBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
                         if (viewModel != null) {
                             // read RatesViewModel.prefix
-                            prefix = viewModel.getPrefixText();
+                            prefix = viewModel.getPrefix();
                             // read RatesViewModel.checkBox
                             java.lang.Boolean checkBoxJavaLangObjectcheckBox = null;
-                            checkBoxJavaLangObjectcheckBox = viewModel.getCheckBoxState();
+                            checkBoxJavaLangObjectcheckBox = viewModel.getCheckBox();
                             // safeUnbox turns a null Boolean into false, so the check box is
                             // unchecked when there is no state.
                             checkBox = ViewDataBinding.safeUnbox(checkBoxJavaLangObjectcheckBox);
                             // read RatesViewModel.type
-                            type = viewModel.getTypeText();
+                            type = viewModel.getType();
                             // read RatesViewModel.serviceId
-                            serviceId = viewModel.getServiceIdText();
+                            serviceId = viewModel.getServiceId();
                         }
 
                 }

@@ -54,8 +54,8 @@ public class RatesActivity extends BaseActivity implements ResultCallback, OnIte
     }
 
     private void saveRate() {
-        new RateEditTask(this, this).editRate(userId, viewModel.getServiceIdText(), viewModel.getPrefixText(),
-                viewModel.getTypeText(), viewModel.getCheckBoxState());
+        new RateEditTask(this, this).editRate(userId, viewModel.getServiceId(), viewModel.getPrefix(),
+                viewModel.getType(), viewModel.getCheckBox());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RatesViewModel extends ViewModel {
         checkBox = StringUtils.equals(rate.getEnable(), "1");
     }
 
-    public String getPrefixText() {
+    public String getPrefix() {
         return prefix;
     }
 
@@ -52,7 +52,7 @@ public class RatesViewModel extends ViewModel {
         this.prefix = prefix;
     }
 
-    public String getServiceIdText() {
+    public String getServiceId() {
         return serviceId;
     }
 
@@ -60,7 +60,7 @@ public class RatesViewModel extends ViewModel {
         this.serviceId = serviceId;
     }
 
-    public String getTypeText() {
+    public String getType() {
         return type;
     }
 
@@ -68,7 +68,7 @@ public class RatesViewModel extends ViewModel {
         this.type = type;
     }
 
-    public Boolean getCheckBoxState() {
+    public Boolean getCheckBox() {
         return checkBox;
     }
 
