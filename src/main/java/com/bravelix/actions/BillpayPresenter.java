@@ -8,8 +8,8 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.BillpayRequest;
 import com.bravelix.response.BillpayResponse;
+import com.bravelix.util.DeviceUtils;
 import com.bravelix.util.StringUtils;
-import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ public class BillpayPresenter extends AlertScreen {
 
     public void payBillFrom(String providerId, String accountTitle, String accountArea, String accountNumber, String amount, String note,
                             String pin) {
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         Retrofit retrofit = RetrofitManager.createRetrofit(context);
 
         BillpayApi billpayApi = retrofit.create(BillpayApi.class);
@@ -44,7 +44,7 @@ public class BillpayPresenter extends AlertScreen {
         String key = AuthPrefs.getAccessToken(context);
         // The bill's provider, account and amount are sent with the action "billpay".
         Call<BillpayResponse> call =
-                billpayApi.billpay(new BillpayRequest(domain, "billpay",
+                billpayApi.billpay(new BillpayRequest(deviceId, "billpay",
                         providerId, accountTitle, accountArea, accountNumber, amount, note, pin, key));
 
         showProgress();

@@ -8,7 +8,7 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.ChangePasswordRequest;
 import com.bravelix.response.ChangePasswordResponse;
-import com.bravelix.util.UserSession;
+import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,9 +31,9 @@ public class ChangePasswordPresenter extends AlertScreen {
         ChangePasswordApi api = RetrofitManager.createRetrofit(context).create(ChangePasswordApi.class);
 
         String key = AuthPrefs.getAccessToken(context);
-        String userId = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
 
-        Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(userId, "password",
+        Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(deviceId, "password",
                 old_password, password, key));
 
         showProgress();
@@ -76,9 +76,9 @@ public class ChangePasswordPresenter extends AlertScreen {
         ChangePasswordApi api = RetrofitManager.createRetrofit(context).create(ChangePasswordApi.class);
 
         String key = AuthPrefs.getAccessToken(context);
-        String userId = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
 
-        Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(userId, "pin",
+        Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(deviceId, "pin",
                 old_pin, pin, key));
 
         showProgress();

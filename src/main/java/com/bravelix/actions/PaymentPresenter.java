@@ -8,8 +8,8 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.PaymentRequest;
 import com.bravelix.response.PaymentResponse;
+import com.bravelix.util.DeviceUtils;
 import com.bravelix.util.StringUtils;
-import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,10 +36,10 @@ public class PaymentPresenter extends BasePresenter {
 
         PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         String key = AuthPrefs.getAccessToken(context);
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         Call<PaymentResponse> call =
                 paymentApi.payment(
-                        new PaymentRequest(domain, "dopayment",
+                        new PaymentRequest(deviceId, "dopayment",
                                 userId, amount, type, comment, key)
                 );
 

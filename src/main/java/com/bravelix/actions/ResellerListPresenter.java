@@ -8,7 +8,7 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.ResellerRequest;
 import com.bravelix.response.ResellerResponse;
-import com.bravelix.util.UserSession;
+import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,9 +34,9 @@ public class ResellerListPresenter extends AlertScreen {
      */
     public void loadResellers() {
         String key = AuthPrefs.getAccessToken(context);
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         ResellerApi resellerApi = RetrofitManager.createRetrofit(context).create(ResellerApi.class);
-        ResellerRequest request = new ResellerRequest(domain, "resellerlist", key);
+        ResellerRequest request = new ResellerRequest(deviceId, "resellerlist", key);
         Call<ResellerResponse> call = resellerApi.listResellers(request);
         showProgress();
         call.enqueue(new Callback<ResellerResponse>() {

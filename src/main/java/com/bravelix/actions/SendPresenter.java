@@ -9,8 +9,8 @@ import com.bravelix.client.BalancePrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.SendRequest;
 import com.bravelix.response.SendResponse;
+import com.bravelix.util.DeviceUtils;
 import com.bravelix.util.StringUtils;
-import com.bravelix.util.UserSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public class SendPresenter extends AlertScreen {
         SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
 
         SendRequest request = new SendRequest(
-                UserSession.getUserId(context),
+                DeviceUtils.getDeviceId(context),
                 action,
                 AuthPrefs.getAccessToken(context),
                 number,
@@ -111,7 +111,7 @@ public class SendPresenter extends AlertScreen {
         SendApi api = RetrofitManager.createRetrofit(context).create(SendApi.class);
 
         SendRequest request = new SendRequest(
-                UserSession.getUserId(context),
+                DeviceUtils.getDeviceId(context),
                 action,
                 AuthPrefs.getAccessToken(context),
                 number,

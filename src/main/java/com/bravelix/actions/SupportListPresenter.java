@@ -8,7 +8,7 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.SupportListRequest;
 import com.bravelix.response.SupportListResponse;
-import com.bravelix.util.UserSession;
+import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,10 +26,10 @@ public class SupportListPresenter extends BasePresenter {
     }
 
     public void loadSupportList() {
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         SupportApi listApi = RetrofitManager.createRetrofit(context).create(SupportApi.class);
         String key = AuthPrefs.getAccessToken(context);
-        SupportListRequest request = new SupportListRequest(domain, "support", "list", key);
+        SupportListRequest request = new SupportListRequest(deviceId, "support", "list", key);
 
         Call<SupportListResponse> call = listApi.listSupport(request);
 

@@ -8,7 +8,7 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.SupportNewRequest;
 import com.bravelix.response.SupportNewResponse;
-import com.bravelix.util.UserSession;
+import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,10 +27,10 @@ public class SupportNewPresenter extends AlertScreen {
     }
 
     public void createSupportTicket(String subject, String message) {
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         SupportApi newSupportApi = RetrofitManager.createRetrofit(context).create(SupportApi.class);
         String key = AuthPrefs.getAccessToken(context);
-        SupportNewRequest request = new SupportNewRequest(domain,
+        SupportNewRequest request = new SupportNewRequest(deviceId,
                 "support", "new", subject, message, key);
 
         Call<SupportNewResponse> call = newSupportApi.newSupport(request);

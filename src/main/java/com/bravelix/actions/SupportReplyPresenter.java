@@ -8,7 +8,7 @@ import com.bravelix.client.AuthPrefs;
 import com.bravelix.client.RetrofitManager;
 import com.bravelix.request.SupportReplyRequest;
 import com.bravelix.response.SupportReplyResponse;
-import com.bravelix.util.UserSession;
+import com.bravelix.util.DeviceUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,13 +26,13 @@ public class SupportReplyPresenter extends AlertScreen {
     }
 
     public void replyToSupport(String id, String reply) {
-        String domain = UserSession.getUserId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
         SupportApi replyApi = RetrofitManager.createRetrofit(context).create(SupportApi.class);
         String key = AuthPrefs.getAccessToken(context);
 
         // id identifies the ticket being answered; the action is "support" with the sub-action
         // "reply".
-        SupportReplyRequest request = new SupportReplyRequest(domain, "support",
+        SupportReplyRequest request = new SupportReplyRequest(deviceId, "support",
                 "reply", id, reply, key);
 
         Call<SupportReplyResponse> call = replyApi.replySupport(request);
