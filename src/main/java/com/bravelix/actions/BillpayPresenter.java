@@ -61,20 +61,20 @@ public class BillpayPresenter extends AlertScreen {
             public void onResponse(Call<BillpayResponse> call, Response<BillpayResponse> response) {
                 // The callback receives the body, possibly null, before the reply is checked.
                 callback.onResult(new Result(response.body(), classTag));
-                BillpayResponse cardResponse = response.body();
+                BillpayResponse billpayResponse = response.body();
                 // With a null body no dialog is shown, and only the progress dialog is hidden.
-                if (cardResponse != null) {
+                if (billpayResponse != null) {
 
-                    if (StringUtils.equals(cardResponse.getResponse(),
+                    if (StringUtils.equals(billpayResponse.getResponse(),
                             "VALID")) {
                         showAlertFinish(
-                                cardResponse.getResponse(),
-                                cardResponse.getData().getMessage()
+                                billpayResponse.getResponse(),
+                                billpayResponse.getData().getMessage()
                         );
                     } else {
                         showMessageDialog(
-                                cardResponse.getResponse(),
-                                cardResponse.getData().getMessage()
+                                billpayResponse.getResponse(),
+                                billpayResponse.getData().getMessage()
                         );
                     }
                 }

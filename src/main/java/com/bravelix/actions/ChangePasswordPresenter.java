@@ -26,7 +26,7 @@ public class ChangePasswordPresenter extends AlertScreen {
         super(context, callback);
     }
 
-    public void changePassword(String old_password, String password) {
+    public void changePassword(String oldPassword, String password) {
 
         ChangePasswordApi api = RetrofitManager.createRetrofit(context).create(ChangePasswordApi.class);
 
@@ -34,7 +34,7 @@ public class ChangePasswordPresenter extends AlertScreen {
         String deviceId = DeviceUtils.getDeviceId(context);
 
         Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(deviceId, "password",
-                old_password, password, key));
+                oldPassword, password, key));
 
         showProgress();
 
@@ -71,7 +71,7 @@ public class ChangePasswordPresenter extends AlertScreen {
     /**
      * Same flow as changePassword, with the action "pin" and the PIN failure strings.
      */
-    public void changePin(String old_pin, String pin) {
+    public void changePin(String oldPin, String pin) {
 
         ChangePasswordApi api = RetrofitManager.createRetrofit(context).create(ChangePasswordApi.class);
 
@@ -79,7 +79,7 @@ public class ChangePasswordPresenter extends AlertScreen {
         String deviceId = DeviceUtils.getDeviceId(context);
 
         Call<ChangePasswordResponse> call = api.changePassword(new ChangePasswordRequest(deviceId, "pin",
-                old_pin, pin, key));
+                oldPin, pin, key));
 
         showProgress();
 

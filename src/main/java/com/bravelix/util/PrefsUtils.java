@@ -38,11 +38,11 @@ public class PrefsUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         if(context == null) return;
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefs.putBoolean(key, value);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putBoolean(key, value);
         // commit() writes synchronously on the calling thread and returns success; the result is
         // ignored here.
-        prefs.commit();
+        editor.commit();
     }
 
     /**
@@ -50,15 +50,15 @@ public class PrefsUtils {
      */
     public static void putObject(Context context, String key, Object value, Class objectClass) {
         if(context == null) return;
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefs.putString(key, new Gson().toJson(value));
-        prefs.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString(key, new Gson().toJson(value));
+        editor.commit();
     }
 
     public static void putString(Context context, String key, String value) {
         if(context == null) return;
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefs.putString(key, value);
-        prefs.commit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 }
