@@ -26,10 +26,6 @@ import retrofit2.Retrofit;
  */
 public class AddResellerPresenter extends AlertScreen {
 
-	static {
-		AddResellerPresenter.class.getName().hashCode();
-	}
-
 	public AddResellerPresenter(Context context, ResultCallback callback) {
 		super(context, callback);
 	}

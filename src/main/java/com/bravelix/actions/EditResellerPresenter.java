@@ -26,10 +26,6 @@ import retrofit2.Retrofit;
  */
 public class EditResellerPresenter extends AlertScreen {
 
-	static {
-		EditResellerPresenter.class.getName().hashCode();
-	}
-
 	public EditResellerPresenter(Context context, ResultCallback callback) {
 		super(context, callback);
 	}
