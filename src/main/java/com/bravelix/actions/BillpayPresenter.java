@@ -14,7 +14,6 @@ import com.bravelix.util.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Pays a bill and reports through showAlertFinish on success or a plain message dialog otherwise.
@@ -37,9 +36,7 @@ public class BillpayPresenter extends AlertScreen {
     public void payBillFrom(String providerId, String accountTitle, String accountArea, String accountNumber, String amount, String note,
                             String pin) {
         String deviceId = DeviceUtils.getDeviceId(context);
-        Retrofit retrofit = RetrofitManager.createRetrofit(context);
-
-        BillpayApi billpayApi = retrofit.create(BillpayApi.class);
+        BillpayApi billpayApi = RetrofitManager.createRetrofit(context).create(BillpayApi.class);
 
         String key = AuthPrefs.getAccessToken(context);
         // The bill's provider, account and amount are sent with the action "billpay".

@@ -18,7 +18,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Sends an "editreseller" request and reports the outcome through an alert, not through the
@@ -48,9 +47,7 @@ public class EditResellerPresenter extends AlertScreen {
 		String authToken = AuthPrefs.getAccessToken(context);
 		String deviceId = DeviceUtils.getDeviceId(context);
 
-		Retrofit retrofit = RetrofitManager.createRetrofit(context);
-
-		ResellerApi resellerApi = retrofit.create(ResellerApi.class);
+		ResellerApi resellerApi = RetrofitManager.createRetrofit(context).create(ResellerApi.class);
 
 		List<ResellerAddPermissionRequest> rights = ResellerAddPermissionRequest.integerListToResellerAddPermissionRequestList(resellerRights);
 

@@ -14,7 +14,6 @@ import com.bravelix.util.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Runs a payment and reports the outcome both by dialog and through the callback.
@@ -32,9 +31,7 @@ public class PaymentPresenter extends BasePresenter {
      */
     public void doPayment(String userId, Integer amount, Integer type, String comment) {
 
-        Retrofit retrofit = RetrofitManager.createRetrofit(context);
-
-        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
+        PaymentApi paymentApi = RetrofitManager.createRetrofit(context).create(PaymentApi.class);
         String key = AuthPrefs.getAccessToken(context);
         String deviceId = DeviceUtils.getDeviceId(context);
         Call<PaymentResponse> call =

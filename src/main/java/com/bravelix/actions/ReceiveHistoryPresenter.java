@@ -13,7 +13,6 @@ import com.bravelix.util.DeviceUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class ReceiveHistoryPresenter extends BasePresenter {
 
@@ -44,8 +43,7 @@ public class ReceiveHistoryPresenter extends BasePresenter {
 	 * filter is passed through unchanged, with no null or empty check.
 	 */
 	public void fetchPaymentHistoryFor(String filterParentResellerId) {
-		Retrofit retrofit = RetrofitManager.createRetrofit(context);
-		PaymentApi paymentApi = retrofit.create(PaymentApi.class);
+		PaymentApi paymentApi = RetrofitManager.createRetrofit(context).create(PaymentApi.class);
 		String authToken = AuthPrefs.getAccessToken(context);
 		String deviceId = DeviceUtils.getDeviceId(context);
         PaymentHistoryParentRequest request = new PaymentHistoryParentRequest(
@@ -72,9 +70,7 @@ public class ReceiveHistoryPresenter extends BasePresenter {
             public void onResponse(Call<PaymentHistoryParentResponse> call, Response<PaymentHistoryParentResponse> response) {
                 // Whatever response.body() returns is wrapped into the Result as-is, with no null
                 // check here.
-                PaymentHistoryParentResponse historyParentResponse = response.body();
-                Result result = new Result(historyParentResponse, classTag);
-                callback.onResult(result);
+                callback.onResult(new Result(response.body(), classTag));
                 hideProgress();
             }
         });

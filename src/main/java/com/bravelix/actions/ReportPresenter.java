@@ -44,11 +44,9 @@ public class ReportPresenter extends BasePresenter {
 		// Dates are sent only when both are non-empty. If either is null or "", both are dropped
 		// and the three-argument request is built instead.
 		if(!StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)) {
-			ReportRequest reportRequest = new ReportRequest(deviceId, "report", authToken, startDate, endDate);
-			call = reportApi.report(reportRequest);
+			call = reportApi.report(new ReportRequest(deviceId, "report", authToken, startDate, endDate));
 		} else {
-			ReportRequest reportRequest = new ReportRequest(deviceId, "report", authToken);
-			call = reportApi.report(reportRequest);
+			call = reportApi.report(new ReportRequest(deviceId, "report", authToken));
 		}
 
 		showProgress();
@@ -65,8 +63,7 @@ public class ReportPresenter extends BasePresenter {
 
 			@Override
 			public void onResponse(Call<ReportResponse> call, Response<ReportResponse> response) {
-				Result result = new Result(response.body(), classTag);
-				callback.onResult(result);
+				callback.onResult(new Result(response.body(), classTag));
 				hideProgress();
 			}
 		});
