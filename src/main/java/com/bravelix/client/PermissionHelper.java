@@ -15,7 +15,7 @@ import java.util.List;
 
 public class PermissionHelper {
 
-    private static final String TAG = "com.bravelix.d.f";
+    private static final String TAG = "PermissionHelper";
 
     private PermissionCallback callback;
 
