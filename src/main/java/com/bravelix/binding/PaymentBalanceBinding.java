@@ -17,7 +17,7 @@ import com.bravelix.ui.payment.ParentHistoryViewModel;
 /**
  * Shows the view model's balance LiveData in tvBalance.
  */
-public class PaymentBalanceBinding extends PaymentBinding2 {
+public class PaymentBalanceBinding extends PaymentHistoryParentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

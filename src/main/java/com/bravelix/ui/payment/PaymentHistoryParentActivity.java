@@ -11,7 +11,7 @@ import com.bravelix.R;
 import com.bravelix.actions.PaymentHistoryParentTask;
 import com.bravelix.actions.Result;
 import com.bravelix.actions.ResultCallback;
-import com.bravelix.binding.PaymentBinding2;
+import com.bravelix.binding.PaymentHistoryParentBinding;
 import com.bravelix.response.PaymentHistoryParentDataPaymentResponse;
 import com.bravelix.response.PaymentHistoryParentResponse;
 import com.bravelix.ui.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class PaymentHistoryParentActivity extends BaseActivity implements ResultCallback {
 
-    private PaymentBinding2 binding;
+    private PaymentHistoryParentBinding binding;
     private ParentHistoryViewModel viewModel;
 
     private PaymentHistoryParentTask presenter;

@@ -12,7 +12,7 @@ import com.bravelix.actions.PaymentHistoryParentTask;
 import com.bravelix.actions.ReceiveHistoryPresenter;
 import com.bravelix.actions.Result;
 import com.bravelix.actions.ResultCallback;
-import com.bravelix.binding.PaymentBinding2;
+import com.bravelix.binding.PaymentHistoryParentBinding;
 import com.bravelix.response.PaymentHistoryParentDataPaymentResponse;
 import com.bravelix.response.PaymentHistoryParentResponse;
 import com.bravelix.ui.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ReceiveHistoryParentActivity extends BaseActivity implements ResultCallback {
 
-    private PaymentBinding2 binding;
+    private PaymentHistoryParentBinding binding;
     private ParentHistoryViewModel viewModel;
 
     private ReceiveHistoryPresenter presenter;

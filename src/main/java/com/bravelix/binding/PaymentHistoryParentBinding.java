@@ -12,13 +12,13 @@ import com.bravelix.ui.payment.ParentHistoryViewModel;
  * Base for a layout that holds the payment history list and a balance title. The subclass decides
  * what it reads from ParentHistoryViewModel.
  */
-public abstract class PaymentBinding2 extends ViewDataBinding {
+public abstract class PaymentHistoryParentBinding extends ViewDataBinding {
 
     public final RecyclerView rvPaymentHistory;
     public final TextView tvBalanceTitle;
     protected ParentHistoryViewModel viewModel;
 
-    protected PaymentBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView rvPaymentHistory, TextView tvBalanceTitle) {
+    protected PaymentHistoryParentBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvPaymentHistory, TextView tvBalanceTitle) {
         super(bindingComponent, root, localFieldCount);
         this.rvPaymentHistory = rvPaymentHistory;
         this.tvBalanceTitle = tvBalanceTitle;
