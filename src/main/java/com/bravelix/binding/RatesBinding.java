@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelix.ui.rates.RatesViewModel;
 
 public abstract class RatesBinding extends ViewDataBinding {
-    public final RecyclerView operatorList;
+    public final RecyclerView ratesList;
     public final TextView titleView;
 
-    protected RatesBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView operatorList, TextView titleView) {
+    protected RatesBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView ratesList, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
-        this.operatorList = operatorList;
+        this.ratesList = ratesList;
         this.titleView = titleView;
     }
 

@@ -38,8 +38,8 @@ public class RatesActivity extends BaseActivity implements ResultCallback, OnIte
 
         userId = getIntent().getStringExtra("USER_ID");
         binding.titleView.setText(StringUtils.isEmpty(userId) ? "My Rates" : "Rates of user ID : " + userId);
-        binding.operatorList.setLayoutManager(new LinearLayoutManager(this));
-        viewModel.getRates().observe(this, rates -> binding.operatorList.setAdapter(new RatesAdapter(this, rates, this)));
+        binding.ratesList.setLayoutManager(new LinearLayoutManager(this));
+        viewModel.getRates().observe(this, rates -> binding.ratesList.setAdapter(new RatesAdapter(this, rates, this)));
 
         new RatesTask(this, this).fetchRates(userId);
     }
