@@ -20,7 +20,7 @@ import com.bravelix.binding.OfferBinding2;
 import com.bravelix.binding.PaymentBalanceBinding;
 import com.bravelix.binding.PaymentHistoryBinding;
 import com.bravelix.binding.ProfileDetailsBinding;
-import com.bravelix.binding.RatesBindingImpl;
+import com.bravelix.binding.RatesEditBindingImpl;
 import com.bravelix.binding.RechargeFormBindingImpl;
 import com.bravelix.binding.ResellerAddReturnPaymentBindingImpl;
 import com.bravelix.binding.ResellerListBindingImpl;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_rates is invalid. Received: " + tag);
                 case 14:
                     if ("layout/activity_rates_edit_0".equals(tag)) {
-                        return new RatesBindingImpl(component, view);
+                        return new RatesEditBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_rates_edit is invalid. Received: " + tag);
                 case 15:

@@ -12,7 +12,7 @@ import com.bravelix.actions.RateEditTask;
 import com.bravelix.actions.RatesTask;
 import com.bravelix.actions.Result;
 import com.bravelix.actions.ResultCallback;
-import com.bravelix.binding.AbstractRatesBinding;
+import com.bravelix.binding.AbstractRatesEditBinding;
 import com.bravelix.binding.RatesBinding;
 import com.bravelix.response.RatesResponse;
 import com.bravelix.ui.BaseActivity;
@@ -26,7 +26,7 @@ import com.bravelix.util.StringUtils;
  */
 public class RatesActivity extends BaseActivity implements ResultCallback, OnItemClickListener {
     private RatesBinding binding;
-    private AbstractRatesBinding editBinding;
+    private AbstractRatesEditBinding editBinding;
     private RatesViewModel viewModel;
     private String userId;
 

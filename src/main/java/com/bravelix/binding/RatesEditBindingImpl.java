@@ -16,7 +16,7 @@ import com.bravelix.response.RatesDataResponse;
  * everything was invalidated. The read-only texts use mask 0x7, the editable fields 0x6, and the
  * listeners 0x4 only.
  */
-public class RatesBindingImpl extends AbstractRatesBinding {
+public class RatesEditBindingImpl extends AbstractRatesEditBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -109,12 +109,12 @@ public class RatesBindingImpl extends AbstractRatesBinding {
     };
 
     private long mDirtyFlags = -1L;
-    public RatesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RatesEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots: slots 0 to 8 are views bound in the layout, and slot 9 is the save button from
         // the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private RatesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RatesEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, index 0, is kept for the ratesData LiveData.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[9]
