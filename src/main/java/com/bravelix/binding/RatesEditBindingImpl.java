@@ -42,13 +42,9 @@ public class RatesEditBindingImpl extends AbstractRatesEditBinding {
             // Inverse of viewModel.prefix
             java.lang.String newValue = TextViewBindingAdapter.getTextString(mboundView5);
             com.bravelix.ui.rates.RatesViewModel viewModel = mViewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            if (viewModel != null) {
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                viewModel.setPrefix(((java.lang.String) (newValue)));
+                viewModel.setPrefix(newValue);
             }
         }
     };
@@ -58,13 +54,9 @@ public class RatesEditBindingImpl extends AbstractRatesEditBinding {
             // Inverse of viewModel.serviceId
             java.lang.String newValue = TextViewBindingAdapter.getTextString(mboundView6);
             com.bravelix.ui.rates.RatesViewModel viewModel = mViewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            if (viewModel != null) {
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                viewModel.setServiceId(((java.lang.String) (newValue)));
+                viewModel.setServiceId(newValue);
             }
         }
     };
@@ -77,13 +69,9 @@ public class RatesEditBindingImpl extends AbstractRatesEditBinding {
             // Inverse of viewModel.type
             java.lang.String newValue = TextViewBindingAdapter.getTextString(mboundView7);
             com.bravelix.ui.rates.RatesViewModel viewModel = mViewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            if (viewModel != null) {
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                viewModel.setType(((java.lang.String) (newValue)));
+                viewModel.setType(newValue);
             }
         }
     };
@@ -97,11 +85,7 @@ public class RatesEditBindingImpl extends AbstractRatesEditBinding {
             // Inverse of viewModel.checkBox
             boolean checked = mboundView8.isChecked();
             com.bravelix.ui.rates.RatesViewModel viewModel = mViewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
                 viewModel.setCheckBox(checked);
             }
@@ -244,11 +228,9 @@ public class RatesEditBindingImpl extends AbstractRatesEditBinding {
                             // read RatesViewModel.prefix
                             prefix = viewModel.getPrefix();
                             // read RatesViewModel.checkBox
-                            java.lang.Boolean checkBoxJavaLangObjectcheckBox = null;
-                            checkBoxJavaLangObjectcheckBox = viewModel.getCheckBox();
                             // safeUnbox turns a null Boolean into false, so the check box is
                             // unchecked when there is no state.
-                            checkBox = ViewDataBinding.safeUnbox(checkBoxJavaLangObjectcheckBox);
+                            checkBox = ViewDataBinding.safeUnbox(viewModel.getCheckBox());
                             // read RatesViewModel.type
                             type = viewModel.getType();
                             // read RatesViewModel.serviceId
