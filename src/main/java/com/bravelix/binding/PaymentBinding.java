@@ -14,19 +14,19 @@ import com.bravelix.ui.payment.PaymentHistoryViewModel;
  */
 public abstract class PaymentBinding extends ViewDataBinding {
 
-    public final Button confirmButton;
-    public final Button cancelButton;
-    public final Button retryButton;
+    public final Button closeSearchButton;
+    public final Button nextButton;
+    public final Button previousButton;
     public final RecyclerView paymentList;
 
     protected PaymentHistoryViewModel viewModel;
 
     protected PaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                             Button confirmButton, Button cancelButton, Button retryButton, RecyclerView paymentList) {
+                             Button closeSearchButton, Button nextButton, Button previousButton, RecyclerView paymentList) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
-        this.retryButton = retryButton;
+        this.closeSearchButton = closeSearchButton;
+        this.nextButton = nextButton;
+        this.previousButton = previousButton;
         this.paymentList = paymentList;
     }
 

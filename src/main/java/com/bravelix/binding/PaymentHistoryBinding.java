@@ -22,10 +22,10 @@ public class PaymentHistoryBinding extends PaymentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final LinearLayout layoutNext;
-    private final LinearLayout layoutPrevious;
+    private final LinearLayout layoutPaging;
+    private final LinearLayout layoutCloseSearch;
     private final LinearLayout layoutRoot;
-    private final LinearLayout layoutSearch;
+    private final LinearLayout layoutHistory;
     // 1: history visibility changed, 2: search visibility changed, 4: view model set, 8: full rebind
     private long mDirtyFlags;
 
@@ -54,12 +54,12 @@ public class PaymentHistoryBinding extends PaymentBinding {
         this.layoutRoot = (LinearLayout) bindings[0];
         // Clears the tag mapBindings used to find this view, so the tag is free again.
         this.layoutRoot.setTag(null);
-        this.layoutSearch = (LinearLayout) bindings[1];
-        this.layoutSearch.setTag(null);
-        this.layoutPrevious = (LinearLayout) bindings[2];
-        this.layoutPrevious.setTag(null);
-        this.layoutNext = (LinearLayout) bindings[3];
-        this.layoutNext.setTag(null);
+        this.layoutHistory = (LinearLayout) bindings[1];
+        this.layoutHistory.setTag(null);
+        this.layoutCloseSearch = (LinearLayout) bindings[2];
+        this.layoutCloseSearch.setTag(null);
+        this.layoutPaging = (LinearLayout) bindings[3];
+        this.layoutPaging.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class PaymentHistoryBinding extends PaymentBinding {
      * LiveData changes arrive with fieldId 0. Returning true asks for a rebind; any other id is
      * ignored.
      */
-    private boolean onChangeViewModelHistoryVisible(LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelHistoryVisible(LiveData<Boolean> ViewModelHistoryVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -78,7 +78,7 @@ public class PaymentHistoryBinding extends PaymentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSearchVisible(LiveData<Boolean> LiveData, int fieldId) {
+    private boolean onChangeViewModelSearchVisible(LiveData<Boolean> ViewModelSearchVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -119,7 +119,7 @@ public class PaymentHistoryBinding extends PaymentBinding {
         LiveData<Boolean> viewModelHistoryVisible = null;
         LiveData<Boolean> viewModelSearchVisible = null;
         Boolean viewModelHistoryVisibleValue = null;
-        Boolean safeUnboxViewModelSearchVisible = null;
+        Boolean viewModelSearchVisibleValue = null;
         boolean searchNotVisible = false;
         // 13 is history, view model and full; 14 is search, view model and full. A new view model
         // (4) refreshes both, while a history-only change (1) skips the search lookup.
@@ -135,19 +135,19 @@ public class PaymentHistoryBinding extends PaymentBinding {
                 viewModelSearchVisible = viewModel != null ? viewModel.getSearchVisible() : null;
                 updateLiveDataRegistration(1, viewModelSearchVisible);
 
-                safeUnboxViewModelSearchVisible = viewModelSearchVisible != null ? viewModelSearchVisible.getValue() : null;
+                viewModelSearchVisibleValue = viewModelSearchVisible != null ? viewModelSearchVisible.getValue() : null;
                 // safeUnbox turns null into false, so a missing view model or an unset value
                 // leaves searchNotVisible true.
-                searchNotVisible = !ViewDataBinding.safeUnbox(safeUnboxViewModelSearchVisible);
+                searchNotVisible = !ViewDataBinding.safeUnbox(viewModelSearchVisibleValue);
             }
         }
         if ((13 & dirtyFlags) != 0) {
-            VisibilityBindingAdapters.setViewVisibility(this.layoutSearch, viewModelHistoryVisibleValue);
+            VisibilityBindingAdapters.setViewVisibility(this.layoutHistory, viewModelHistoryVisibleValue);
         }
         if ((14 & dirtyFlags) != 0) {
-            VisibilityBindingAdapters.setViewVisibility(this.layoutPrevious, safeUnboxViewModelSearchVisible);
-            // layoutNext gets the negation of the same search value that layoutPrevious receives.
-            VisibilityBindingAdapters.setViewVisibility(this.layoutNext, searchNotVisible);
+            VisibilityBindingAdapters.setViewVisibility(this.layoutCloseSearch, viewModelSearchVisibleValue);
+            // layoutPaging gets the negation of the same search value that layoutCloseSearch receives.
+            VisibilityBindingAdapters.setViewVisibility(this.layoutPaging, searchNotVisible);
         }
     }
 

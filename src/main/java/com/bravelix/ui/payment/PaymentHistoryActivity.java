@@ -90,12 +90,11 @@ public class PaymentHistoryActivity extends BaseActivity
     }
 
     private void setNextClickListener() {
-        // cancelButton is the next-page button, and retryButton is the previous-page button.
-        binding.cancelButton.setOnClickListener(this::onNextClick);
+        binding.nextButton.setOnClickListener(this::onNextClick);
     }
 
     private void setPrevClickListener() {
-        binding.retryButton.setOnClickListener(this::onPrevClick);
+        binding.previousButton.setOnClickListener(this::onPrevClick);
     }
 
     private void initBindingAndViewModel() {
@@ -140,13 +139,13 @@ public class PaymentHistoryActivity extends BaseActivity
         // currentPage must be non-null, because comparing it with 0 unboxes it. At page 0
         // previous is disabled, and at the last page next is disabled and previous enabled.
         if (currentPage == 0) {
-            disableButton(binding.retryButton);
+            disableButton(binding.previousButton);
         } else if (currentPage.equals(viewModel.getPageCount().getValue())) {
-            disableButton(binding.cancelButton);
-            enableButton(binding.retryButton);
+            disableButton(binding.nextButton);
+            enableButton(binding.previousButton);
         } else {
-            enableButton(binding.retryButton);
-            enableButton(binding.cancelButton);
+            enableButton(binding.previousButton);
+            enableButton(binding.nextButton);
         }
     }
 
@@ -154,9 +153,9 @@ public class PaymentHistoryActivity extends BaseActivity
         // Next is disabled once the page count equals the current page, e.g. a count of 3 while on
         // page 3.
         if (pageCount.equals(viewModel.getCurrentPage().getValue())) {
-            disableButton(binding.cancelButton);
+            disableButton(binding.nextButton);
         } else {
-            enableButton(binding.cancelButton);
+            enableButton(binding.nextButton);
         }
     }
 
@@ -224,7 +223,7 @@ public class PaymentHistoryActivity extends BaseActivity
     }
 
     void setupCloseSearchButton() {
-        binding.confirmButton.setOnClickListener(this::onCloseSearchClick);
+        binding.closeSearchButton.setOnClickListener(this::onCloseSearchClick);
     }
 
     void bindAdapterListener() {
