@@ -53,7 +53,7 @@ public class PaymentBalanceBinding extends PaymentHistoryParentBinding {
     /**
      * LiveData changes arrive with fieldId 0. Any other id is ignored and triggers no rebind.
      */
-    private boolean onChangeViewModelBalance(LiveData<String> LiveData, int fieldId) {
+    private boolean onChangeViewModelBalance(LiveData<String> ViewModelBalance, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -90,7 +90,7 @@ public class PaymentBalanceBinding extends PaymentHistoryParentBinding {
             this.mDirtyFlags = 0;
         }
         ParentHistoryViewModel viewModel = this.viewModel;
-        String androidDatabindingViewDataBindingSafeUnboxViewModelBalance = null;
+        String viewModelBalanceGetValue = null;
         LiveData<String> viewModelBalance = null;
         // 7 covers all three bits, so any pending flag re-reads the balance and moves the slot 0
         // observer to the current view model.
@@ -98,11 +98,11 @@ public class PaymentBalanceBinding extends PaymentHistoryParentBinding {
             viewModelBalance = viewModel != null ? viewModel.getBalance() : null;
             updateLiveDataRegistration(0, viewModelBalance);
 
-            androidDatabindingViewDataBindingSafeUnboxViewModelBalance = viewModelBalance != null ? viewModelBalance.getValue() : null;
+            viewModelBalanceGetValue = viewModelBalance != null ? viewModelBalance.getValue() : null;
         }
         if ((7 & dirtyFlags) != 0) {
             // A null view model or an unset balance passes null to setText.
-            TextViewBindingAdapter.setText(this.tvBalance, androidDatabindingViewDataBindingSafeUnboxViewModelBalance);
+            TextViewBindingAdapter.setText(this.tvBalance, viewModelBalanceGetValue);
         }
     }
 

@@ -83,7 +83,7 @@ public class ProfileDetailsBinding extends ProfileBinding {
     /**
      * Only fieldId 0, a whole-value change, marks the username dirty.
      */
-    private boolean onChangeViewModelUsername(LiveData<String> LiveData, int fieldId) {
+    private boolean onChangeViewModelUsername(LiveData<String> ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -97,7 +97,7 @@ public class ProfileDetailsBinding extends ProfileBinding {
      * Only fieldId 0 marks the profile dirty. Any change to the profile refreshes all nine profile
      * text views together.
      */
-    private boolean onChangeViewModelProfile(LiveData<ProfileDataProfileResponse> LiveData, int fieldId) {
+    private boolean onChangeViewModelProfile(LiveData<ProfileDataProfileResponse> ViewModelProfile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -139,15 +139,15 @@ public class ProfileDetailsBinding extends ProfileBinding {
 
         String profileEmailAddress = null;
         String profileLastLogin = null;
-        String androidDatabindingViewDataBindingSafeUnboxViewModelProfileCreated = null;
+        String profileCreated = null;
         String profileMobileNumber = null;
-        String androidDatabindingViewDataBindingSafeUnboxViewModelProfileDailyLimit = null;
-        ProfileDataProfileResponse viewModelProfile = null;
+        String profileDailyLimit = null;
+        ProfileDataProfileResponse viewModelProfileGetValue = null;
         String profilePasswordExpire = null;
-        String androidDatabindingViewDataBindingSafeUnboxViewModelUsername = null;
+        String viewModelUsernameGetValue = null;
         String profileSmsMasking = null;
         String profileFullName = null;
-        String androidDatabindingViewDataBindingSafeUnboxViewModelProfilePinExpire = null;
+        String profilePinExpire = null;
         LiveData<String> viewModelUsername = null;
         if ((15 & dirtyFlags) != 0) {
             // 13 is username, view model and full. A profile-only change (2) leaves the username
@@ -156,30 +156,30 @@ public class ProfileDetailsBinding extends ProfileBinding {
                 viewModelUsername = viewModel != null ? viewModel.getUsername() : null;
                 updateLiveDataRegistration(0, viewModelUsername);
 
-                androidDatabindingViewDataBindingSafeUnboxViewModelUsername = viewModelUsername != null ? viewModelUsername.getValue() : null;
+                viewModelUsernameGetValue = viewModelUsername != null ? viewModelUsername.getValue() : null;
             }
             if ((14 & dirtyFlags) != 0) {
-                LiveData<ProfileDataProfileResponse> viewModelProfile1 = viewModel != null ? viewModel.getProfile() : null;
+                LiveData<ProfileDataProfileResponse> viewModelProfile = viewModel != null ? viewModel.getProfile() : null;
                 // Registration follows the current view model's profile LiveData. Without a view
                 // model, slot 1 observes nothing.
-                updateLiveDataRegistration(1, viewModelProfile1);
+                updateLiveDataRegistration(1, viewModelProfile);
 
-                viewModelProfile = viewModelProfile1 != null ? viewModelProfile1.getValue() : null;
+                viewModelProfileGetValue = viewModelProfile != null ? viewModelProfile.getValue() : null;
                 // If the profile is null, every field stays null and the text views below are
                 // cleared rather than left showing stale values.
-                if (viewModelProfile != null) {
-                    profileSmsMasking = viewModelProfile.getSmsMasking();
-                    androidDatabindingViewDataBindingSafeUnboxViewModelProfilePinExpire = viewModelProfile
+                if (viewModelProfileGetValue != null) {
+                    profileSmsMasking = viewModelProfileGetValue.getSmsMasking();
+                    profilePinExpire = viewModelProfileGetValue
                             .getPinExpire();
-                    androidDatabindingViewDataBindingSafeUnboxViewModelProfileCreated = viewModelProfile
+                    profileCreated = viewModelProfileGetValue
                             .getCreated();
-                    profileFullName = viewModelProfile.getFullName();
-                    profileEmailAddress = viewModelProfile.getEmailAddress();
-                    androidDatabindingViewDataBindingSafeUnboxViewModelProfileDailyLimit = viewModelProfile
+                    profileFullName = viewModelProfileGetValue.getFullName();
+                    profileEmailAddress = viewModelProfileGetValue.getEmailAddress();
+                    profileDailyLimit = viewModelProfileGetValue
                             .getDailyLimit();
-                    profileMobileNumber = viewModelProfile.getMobileNumber();
-                    profilePasswordExpire = viewModelProfile.getPasswordExpire();
-                    profileLastLogin = viewModelProfile.getLastLogin();
+                    profileMobileNumber = viewModelProfileGetValue.getMobileNumber();
+                    profilePasswordExpire = viewModelProfileGetValue.getPasswordExpire();
+                    profileLastLogin = viewModelProfileGetValue.getLastLogin();
                 }
             }
         }
@@ -188,9 +188,9 @@ public class ProfileDetailsBinding extends ProfileBinding {
         if ((14 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.tvSmsMasking, profileSmsMasking);
 
-            TextViewBindingAdapter.setText(this.tvPinExpire, androidDatabindingViewDataBindingSafeUnboxViewModelProfilePinExpire);
+            TextViewBindingAdapter.setText(this.tvPinExpire, profilePinExpire);
 
-            TextViewBindingAdapter.setText(this.tvCreated, androidDatabindingViewDataBindingSafeUnboxViewModelProfileCreated);
+            TextViewBindingAdapter.setText(this.tvCreated, profileCreated);
 
             TextViewBindingAdapter.setText(this.tvFullName, profileFullName);
 
@@ -199,12 +199,12 @@ public class ProfileDetailsBinding extends ProfileBinding {
 
             TextViewBindingAdapter.setText(this.tvMobileNumber, profileMobileNumber);
 
-            TextViewBindingAdapter.setText(this.tvDailyLimit, androidDatabindingViewDataBindingSafeUnboxViewModelProfileDailyLimit);
+            TextViewBindingAdapter.setText(this.tvDailyLimit, profileDailyLimit);
 
             TextViewBindingAdapter.setText(this.tvPasswordExpire, profilePasswordExpire);
         }
         if ((13 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvUsername, androidDatabindingViewDataBindingSafeUnboxViewModelUsername);
+            TextViewBindingAdapter.setText(this.tvUsername, viewModelUsernameGetValue);
         }
     }
 
