@@ -16,18 +16,18 @@ public abstract class SupportFormBinding extends ViewDataBinding {
 
     public final Button addSupportButton;
     public final Button listSupportButton;
-    public final EditText subjectInput;
     public final EditText messageInput;
+    public final EditText subjectInput;
 
     protected SupportFormViewModel viewModel;
 
     protected SupportFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 Button addSupportButton, Button listSupportButton, EditText subjectInput, EditText messageInput) {
+                                 Button addSupportButton, Button listSupportButton, EditText messageInput, EditText subjectInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addSupportButton = addSupportButton;
         this.listSupportButton = listSupportButton;
-        this.subjectInput = subjectInput;
         this.messageInput = messageInput;
+        this.subjectInput = subjectInput;
     }
 
     /**

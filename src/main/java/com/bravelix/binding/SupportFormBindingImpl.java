@@ -31,37 +31,35 @@ public class SupportFormBindingImpl extends SupportFormBinding {
     }
 
     /**
-     * Inverse binding for subjectInput: it writes the text into the view model's getMessage field.
+     * Inverse binding for messageInput: it writes the text into the view model's getMessage field.
      * It does nothing when the view model or that field is null.
      */
-    private androidx.databinding.InverseBindingListener subjectEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener messageInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(subjectInput);
+            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
             SupportFormViewModel viewModel = SupportFormBindingImpl.this.viewModel;
-            boolean haveval = viewModel != null;
-            if (haveval) {
-                androidx.databinding.ObservableField<String> preferece = viewModel.getMessage();
-                if (preferece != null) {
-                    preferece.set(callbackArg_0);
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> messageField = viewModel.getMessage();
+                if (messageField != null) {
+                    messageField.set(newValue);
                 }
             }
         }
     };
     /**
-     * Inverse binding for messageInput: it writes the text into the view model's getSubject field,
+     * Inverse binding for subjectInput: it writes the text into the view model's getSubject field,
      * with the same null guards.
      */
-    private androidx.databinding.InverseBindingListener messageEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener subjectInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
+            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(subjectInput);
             SupportFormViewModel viewModel = SupportFormBindingImpl.this.viewModel;
-            boolean haveval = viewModel != null;
-            if (haveval) {
-                androidx.databinding.ObservableField<String> preferece = viewModel.getSubject();
-                if (preferece != null) {
-                    preferece.set(callbackArg_0);
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> subjectField = viewModel.getSubject();
+                if (subjectField != null) {
+                    subjectField.set(newValue);
                 }
             }
         }
@@ -76,8 +74,8 @@ public class SupportFormBindingImpl extends SupportFormBinding {
     private SupportFormBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // 2 is the number of local observable slots registered in executeBindings.
         super(dataBindingComponent, root, 2, (Button) bindings[3], (Button) bindings[4], (EditText) bindings[2], (EditText) bindings[1]);
-        this.subjectInput.setTag(null);
         this.messageInput.setTag(null);
+        this.subjectInput.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
@@ -159,45 +157,45 @@ public class SupportFormBindingImpl extends SupportFormBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         String viewModelSubject = null;
         String viewModelMessage = null;
         // Snapshot and clear under the lock, so changes made during the pass set bits for the next
         // pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         SupportFormViewModel viewModel = this.viewModel;
         // 15 = 8|4|2|1, meaning any pending bit.
-        if ((15 & dirtyFlags2) != 0) {
+        if ((15 & dirtyFlags) != 0) {
             // 13 = 8|4|1: full bind, new view model, or a change on slot 0.
-            if ((dirtyFlags2 & 13) != 0) {
-                androidx.databinding.ObservableField<String> preferenceViewModelSubject = viewModel != null ? viewModel.getSubject() : null;
-                updateRegistration(0, preferenceViewModelSubject);
-                if (preferenceViewModelSubject != null) {
-                    viewModelSubject = preferenceViewModelSubject.get();
+            if ((dirtyFlags & 13) != 0) {
+                androidx.databinding.ObservableField<String> subjectField = viewModel != null ? viewModel.getSubject() : null;
+                updateRegistration(0, subjectField);
+                if (subjectField != null) {
+                    viewModelSubject = subjectField.get();
                 }
             }
             // 14 = 8|4|2: full bind, new view model, or a change on slot 1.
-            if ((dirtyFlags2 & 14) != 0) {
-                androidx.databinding.ObservableField<String> preferenceViewModelMessage = viewModel != null ? viewModel.getMessage() : null;
-                updateRegistration(1, preferenceViewModelMessage);
-                if (preferenceViewModelMessage != null) {
-                    viewModelMessage = preferenceViewModelMessage.get();
+            if ((dirtyFlags & 14) != 0) {
+                androidx.databinding.ObservableField<String> messageField = viewModel != null ? viewModel.getMessage() : null;
+                updateRegistration(1, messageField);
+                if (messageField != null) {
+                    viewModelMessage = messageField.get();
                 }
             }
         }
-        if ((14 & dirtyFlags2) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectInput, viewModelMessage);
+        if ((14 & dirtyFlags) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, viewModelMessage);
         }
-        if ((8 & dirtyFlags2) != 0) {
+        if ((8 & dirtyFlags) != 0) {
             // The watchers are attached only on the full bind and persist across later passes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, this.subjectEdittextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.messageEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, this.messageInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, this.subjectInputandroidTextAttrChanged);
         }
-        if ((dirtyFlags2 & 13) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageInput, viewModelSubject);
+        if ((dirtyFlags & 13) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectInput, viewModelSubject);
         }
     }
 }

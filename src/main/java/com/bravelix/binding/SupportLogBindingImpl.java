@@ -115,16 +115,15 @@ public class SupportLogBindingImpl extends SupportLogBinding {
      * Inverse binding for replyInput: it writes the edited text into getReplyText. It does nothing
      * when the view model or that field is null.
      */
-    private androidx.databinding.InverseBindingListener messageEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener replyInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(replyInput);
+            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(replyInput);
             SupportViewViewModel viewModel = SupportLogBindingImpl.this.viewModel;
-            boolean haveval = viewModel != null;
-            if (haveval) {
-                androidx.databinding.ObservableField<String> preferece = viewModel.getReplyText();
-                if (preferece != null) {
-                    preferece.set(callbackArg_0);
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> replyTextField = viewModel.getReplyText();
+                if (replyTextField != null) {
+                    replyTextField.set(newValue);
                 }
             }
         }
@@ -132,31 +131,31 @@ public class SupportLogBindingImpl extends SupportLogBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         String viewModelReplyText = null;
         // Snapshot and clear under the lock, so changes made during the pass set bits for the next
         // pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         SupportViewViewModel viewModel = this.viewModel;
         // 7 = 4|2|1: any pending bit re-reads the field and re-registers slot 0.
-        if ((7 & dirtyFlags2) != 0) {
-            androidx.databinding.ObservableField<String> preferenceViewModelReplyText = viewModel != null ? viewModel.getReplyText() : null;
-            updateRegistration(0, preferenceViewModelReplyText);
-            if (preferenceViewModelReplyText != null) {
-                viewModelReplyText = preferenceViewModelReplyText.get();
+        if ((7 & dirtyFlags) != 0) {
+            androidx.databinding.ObservableField<String> replyTextField = viewModel != null ? viewModel.getReplyText() : null;
+            updateRegistration(0, replyTextField);
+            if (replyTextField != null) {
+                viewModelReplyText = replyTextField.get();
             }
         }
-        if ((7 & dirtyFlags2) != 0) {
+        if ((7 & dirtyFlags) != 0) {
             // TextViewBindingAdapter.setText skips unchanged text, so the watcher's own update
             // does not loop back.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyInput, viewModelReplyText);
         }
-        if ((dirtyFlags2 & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             // The watcher is attached only on the full bind and stays across later passes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.replyInput, null, null, null, this.messageEdittextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.replyInput, null, null, null, this.replyInputandroidTextAttrChanged);
         }
     }
 

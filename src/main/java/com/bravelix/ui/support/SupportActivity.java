@@ -83,8 +83,8 @@ public class SupportActivity extends BaseActivity implements ResultCallback {
                 // The inputs are cleared only on "VALID", so a rejected ticket keeps its text for
                 // another try.
                 if (StringUtils.equals(newResponse.getResponse(), "VALID")) {
-                    this.binding.messageInput.setText("");
                     this.binding.subjectInput.setText("");
+                    this.binding.messageInput.setText("");
                 }
             }
         }
