@@ -79,11 +79,11 @@ public class BillPayBindingImpl extends AbstractBillPayBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelProviderSelected((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(LiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelProviderSelected(LiveData<Boolean> ViewModelProviderSelected, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -116,27 +116,27 @@ public class BillPayBindingImpl extends AbstractBillPayBinding {
             mDirtyFlags = 0;
         }
         com.bravelix.ui.billpay.BillPayProviderViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<Boolean> viewModelLoading = null;
-        java.lang.Boolean viewModelLoadingGetValue = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelProviderSelected = null;
+        java.lang.Boolean viewModelProviderSelectedGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getProviderSelected();
+                    viewModelProviderSelected = viewModel.getProviderSelected();
                 }
-                // Registration runs even when viewModelLoading is null, so the observer moves with
+                // Registration runs even when viewModelProviderSelected is null, so the observer moves with
                 // the view model instead of staying on the old LiveData.
-                updateLiveDataRegistration(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelProviderSelected);
 
-                if (viewModelLoading != null) {
-                    viewModelLoadingGetValue = viewModelLoading.getValue();
+                if (viewModelProviderSelected != null) {
+                    viewModelProviderSelectedGetValue = viewModelProviderSelected.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // If there is no view model or the LiveData holds no value, null is passed here and
             // mboundView1 is hidden.
-            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView1, viewModelLoadingGetValue);
+            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView1, viewModelProviderSelectedGetValue);
         }
     }
     public void invalidateAll() {

@@ -79,13 +79,13 @@ public class BillPayListBindingImpl extends AbstractBillPayListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHasPrevious((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelEmptyState((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelHasNext((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelHasFilter((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHasPrevious(LiveData<Boolean> ViewModelHasPrevious, int fieldId) {
+    private boolean onChangeViewModelEmptyState(LiveData<Boolean> ViewModelEmptyState, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -95,7 +95,7 @@ public class BillPayListBindingImpl extends AbstractBillPayListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHasNext(LiveData<Boolean> ViewModelHasNext, int fieldId) {
+    private boolean onChangeViewModelHasFilter(LiveData<Boolean> ViewModelHasFilter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,52 +123,52 @@ public class BillPayListBindingImpl extends AbstractBillPayListBinding {
             mDirtyFlags = 0;
         }
         com.bravelix.ui.billpay.BillPayHistoryViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<Boolean> viewModelHasPrevious = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelEmptyState = null;
         boolean viewModelHasFilterGetValueBooleanFalseJavaLangObjectNull = false;
-        java.lang.Boolean viewModelHasPreviousGetValue = null;
-        androidx.lifecycle.LiveData<Boolean> viewModelHasNext = null;
-        java.lang.Boolean viewModelHasNextGetValue = null;
+        java.lang.Boolean viewModelEmptyStateGetValue = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelHasFilter = null;
+        java.lang.Boolean viewModelHasFilterGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelHasPrevious = viewModel.getEmptyState();
+                        viewModelEmptyState = viewModel.getEmptyState();
                     }
-                    // If viewModelHasPrevious is null, this clears whatever slot 0 was observing
+                    // If viewModelEmptyState is null, this clears whatever slot 0 was observing
                     // before.
-                    updateLiveDataRegistration(0, viewModelHasPrevious);
+                    updateLiveDataRegistration(0, viewModelEmptyState);
 
-                    if (viewModelHasPrevious != null) {
-                        viewModelHasPreviousGetValue = viewModelHasPrevious.getValue();
+                    if (viewModelEmptyState != null) {
+                        viewModelEmptyStateGetValue = viewModelEmptyState.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelHasNext = viewModel.getHasFilter();
+                        viewModelHasFilter = viewModel.getHasFilter();
                     }
-                    updateLiveDataRegistration(1, viewModelHasNext);
+                    updateLiveDataRegistration(1, viewModelHasFilter);
 
-                    if (viewModelHasNext != null) {
-                        viewModelHasNextGetValue = viewModelHasNext.getValue();
+                    if (viewModelHasFilter != null) {
+                        viewModelHasFilterGetValue = viewModelHasFilter.getValue();
                     }
 
                     // safeUnbox maps null to false. For example, a null value gives true here, so
                     // mboundView3 is shown while mboundView2 is hidden.
-                    viewModelHasFilterGetValueBooleanFalseJavaLangObjectNull = !ViewDataBinding.safeUnbox(viewModelHasNextGetValue);
+                    viewModelHasFilterGetValueBooleanFalseJavaLangObjectNull = !ViewDataBinding.safeUnbox(viewModelHasFilterGetValue);
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView1, viewModelHasPreviousGetValue);
+            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView1, viewModelEmptyStateGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // mboundView2 and mboundView3 get opposite flags. A value of true shows 2 and hides 3,
             // and false hides 2 and shows 3.
-            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView2, viewModelHasNextGetValue);
+            com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView2, viewModelHasFilterGetValue);
             com.bravelix.bindingadapters.VisibilityBindingAdapters.setViewVisibility(this.mboundView3, viewModelHasFilterGetValueBooleanFalseJavaLangObjectNull);
         }
     }
