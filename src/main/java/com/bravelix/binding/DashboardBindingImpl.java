@@ -64,13 +64,12 @@ public class DashboardBindingImpl extends DashboardBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String balanceText = null;
+        String balanceValue = null;
         DashboardViewModel viewModel = this.viewModel;
+        String responseDataUsername = null;
+        String responseDataFullname = null;
         // 15 covers bits 0-3, i.e. any pending change.
-        long dirtyFlagsOrBalance = dirtyFlags & 15L;
-        String usernameDataUsername = null;
-        String usernameDataFullname = null;
-        if (dirtyFlagsOrBalance != 0L) {
+        if ((dirtyFlags & 15L) != 0L) {
             // 13 = bits 0, 2 and 3: response changed, view model replaced, or full rebind. A
             // balance-only change (bit 1, value 2) skips this block.
             if ((dirtyFlags & 13L) != 0L) {
@@ -82,21 +81,21 @@ public class DashboardBindingImpl extends DashboardBinding {
                 // Registering null when there is no view model drops the observer on the previous
                 // model's LiveData.
                 this.updateLiveDataRegistration(0, response);
-                DashboardResponse usernameResponse = null;
+                DashboardResponse responseValue = null;
                 // A null at any step (no model, no value yet, no data) leaves both names null, so
                 // the text views are cleared rather than keeping stale text.
                 if (response != null) {
-                    usernameResponse = response.getValue();
+                    responseValue = response.getValue();
                 }
 
-                DashboardDataResponse usernameData = null;
-                if (usernameResponse != null) {
-                    usernameData = usernameResponse.getData();
+                DashboardDataResponse responseData = null;
+                if (responseValue != null) {
+                    responseData = responseValue.getData();
                 }
 
-                if (usernameData != null) {
-                    usernameDataFullname = usernameData.getFullname();
-                    usernameDataUsername = usernameData.getUsername();
+                if (responseData != null) {
+                    responseDataFullname = responseData.getFullname();
+                    responseDataUsername = responseData.getUsername();
                 }
             }
 
@@ -109,7 +108,7 @@ public class DashboardBindingImpl extends DashboardBinding {
 
                 this.updateLiveDataRegistration(1, balance);
                 if (balance != null) {
-                    balanceText = balance.getValue();
+                    balanceValue = balance.getValue();
                 }
             }
         }
@@ -117,12 +116,12 @@ public class DashboardBindingImpl extends DashboardBinding {
         // Views are written outside the lock, using only the values computed above, and each only
         // when its own mask matches.
         if ((dirtyFlags & 13L) != 0L) {
-            TextViewBindingAdapter.setText(this.usernameText, usernameDataUsername);
-            TextViewBindingAdapter.setText(this.fullnameText, usernameDataFullname);
+            TextViewBindingAdapter.setText(this.usernameText, responseDataUsername);
+            TextViewBindingAdapter.setText(this.fullnameText, responseDataFullname);
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            TextViewBindingAdapter.setText(this.balanceText, balanceText);
+            TextViewBindingAdapter.setText(this.balanceText, balanceValue);
         }
 
     }
@@ -166,14 +165,14 @@ public class DashboardBindingImpl extends DashboardBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. Returning true asks for a
         // rebind.
         switch(localFieldId) {
             case 0:
-                return this.onChangeDashboard((LiveData)variable, variableId);
+                return this.onChangeViewModelResponse((LiveData)object, fieldId);
             case 1:
-                return this.onChangeUsername((LiveData)variable, variableId);
+                return this.onChangeViewModelBalance((LiveData)object, fieldId);
             default:
                 return false;
         }
@@ -183,7 +182,7 @@ public class DashboardBindingImpl extends DashboardBinding {
      * Slot 0 is the response LiveData. This sets bit 0, so only username and full name are
      * rewritten.
      */
-    private boolean onChangeDashboard(LiveData<DashboardResponse> radioButton, int fieldId) {
+    private boolean onChangeViewModelResponse(LiveData<DashboardResponse> ViewModelResponse, int fieldId) {
         // LiveData changes arrive with field id 0. Any other id is ignored and causes no rebind.
         if (fieldId != 0) {
             return false;
@@ -198,7 +197,7 @@ public class DashboardBindingImpl extends DashboardBinding {
     /**
      * Slot 1 is the balance LiveData. Setting bit 1 rewrites only the balance text.
      */
-    private boolean onChangeUsername(LiveData<String> radioButton, int fieldId) {
+    private boolean onChangeViewModelBalance(LiveData<String> ViewModelBalance, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
