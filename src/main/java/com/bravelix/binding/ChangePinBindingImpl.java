@@ -69,7 +69,7 @@ public class ChangePinBindingImpl extends AbstractChangePinBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -69,7 +69,7 @@ public class ResellerAddReturnPaymentBindingImpl extends ResellerAddReturnPaymen
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
