@@ -49,7 +49,7 @@ public final class ActivityReportBinding {
    * LinearLayout, the cast throws instead.
    */
   public static ActivityReportBinding bind(View rootView) {
-    RecyclerView rvReport = (RecyclerView) rootView.findViewById(R.id.rv_report);
+    RecyclerView rvReport = rootView.findViewById(R.id.rv_report);
     if (rvReport == null) {
       String missingId = rootView.getResources().getResourceName(R.id.rv_report);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
