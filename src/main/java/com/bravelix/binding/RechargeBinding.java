@@ -24,7 +24,7 @@ public abstract class RechargeBinding extends ViewDataBinding {
 
     public final ImageButton contactButton;
 
-    public final RadioButton typeRadio;
+    public final RadioButton skittoRadio;
 
     public final RadioGroup typeGroup;
 
@@ -35,18 +35,18 @@ public abstract class RechargeBinding extends ViewDataBinding {
     protected RechargeViewModel viewModel;
 
     /**
-     * internetRadio and salesReportRadio are accepted but get no field; only typeRadio is stored.
+     * postpaidRadio and prepaidRadio are accepted but get no field; only skittoRadio is stored.
      */
     protected RechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button payButton,
-            EditText amountInput, EditText phoneNumberInput, ImageButton contactButton, RadioButton internetRadio,
-            RadioButton salesReportRadio, RadioButton typeRadio, RadioGroup typeGroup, Spinner countrySpinner,
+            EditText amountInput, EditText phoneNumberInput, ImageButton contactButton, RadioButton postpaidRadio,
+            RadioButton prepaidRadio, RadioButton skittoRadio, RadioGroup typeGroup, Spinner countrySpinner,
             Spinner operatorSpinner) {
         super(_bindingComponent, _root, _localFieldCount);
         this.payButton = payButton;
         this.amountInput = amountInput;
         this.phoneNumberInput = phoneNumberInput;
         this.contactButton = contactButton;
-        this.typeRadio = typeRadio;
+        this.skittoRadio = skittoRadio;
         this.typeGroup = typeGroup;
         this.countrySpinner = countrySpinner;
         this.operatorSpinner = operatorSpinner;

@@ -53,13 +53,12 @@ public class RechargeFormBindingImpl extends RechargeBinding {
     private androidx.databinding.InverseBindingListener phoneNumberInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneNumberInput);
+            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneNumberInput);
             RechargeViewModel viewModel = RechargeFormBindingImpl.this.viewModel;
-            boolean haveval = viewModel != null;
-            if (haveval) {
-                androidx.databinding.ObservableField<String> preferece = viewModel.getPhoneNumber();
-                if (preferece != null) {
-                    preferece.set(callbackArg_0);
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> phoneNumberField = viewModel.getPhoneNumber();
+                if (phoneNumberField != null) {
+                    phoneNumberField.set(newValue);
                 }
             }
         }
@@ -72,7 +71,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
     private long dirtyFlags = -1L;
     private final ScrollView scrollView;
     private final LinearLayout contentLayout;
-    private final TextView statusText;
+    private final TextView phoneCodeText;
 
     public RechargeFormBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -88,9 +87,9 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.statusText = (TextView) bindings[2];
-        this.statusText.setTag(null);
-        this.typeRadio.setTag(null);
+        this.phoneCodeText = (TextView) bindings[2];
+        this.phoneCodeText.setTag(null);
+        this.skittoRadio.setTag(null);
         this.typeGroup.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -100,7 +99,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
      * Only fieldId 0, a change of the whole value, marks bit 2. Returning true makes the base
      * class request a rebind.
      */
-    private boolean onChangeViewModelMessage(LiveData<String> viewModelMessage, int fieldId) {
+    private boolean onChangeViewModelPhoneCode(LiveData<String> viewModelPhoneCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -110,7 +109,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(LiveData<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelCountrySelected(LiveData<Boolean> viewModelCountrySelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -120,8 +119,8 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAmount(androidx.databinding.ObservableField<String> viewModelAmount,
-                                            int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(androidx.databinding.ObservableField<String> viewModelPhoneNumber,
+                                                 int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -131,7 +130,7 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         return false;
     }
 
-    private boolean onChangeViewModelActive(LiveData<Boolean> viewModelActive, int fieldId) {
+    private boolean onChangeViewModelGrameenPhone(LiveData<Boolean> viewModelGrameenPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -165,13 +164,13 @@ public class RechargeFormBindingImpl extends RechargeBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelActive((LiveData) object, fieldId);
+                return onChangeViewModelGrameenPhone((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelMessage((LiveData) object, fieldId);
+                return onChangeViewModelPhoneCode((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelLoading((LiveData) object, fieldId);
+                return onChangeViewModelCountrySelected((LiveData) object, fieldId);
             case 3:
-                return onChangeViewModelAmount((androidx.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((androidx.databinding.ObservableField<String>) object, fieldId);
             default:
                 return false;
         }
@@ -198,86 +197,86 @@ public class RechargeFormBindingImpl extends RechargeBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         String viewModelPhoneNumber = null;
-        CheckedChangeListener viewModelGrameenPhoneEtC = null;
+        CheckedChangeListener offerTypeListener = null;
         String viewModelPhoneCode = null;
         Boolean viewModelGrameenPhone = null;
         Boolean viewModelCountrySelected = null;
         // Read and clear under the lock, so a change arriving mid-pass sets bits for the next pass
         // and is not lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         RechargeViewModel viewModel = this.viewModel;
         // 63 = 32|16|8|4|2|1, meaning any pending bit.
-        if ((63 & j) != 0) {
+        if ((63 & dirtyFlags) != 0) {
             // 49 = 32|16|1: full bind, new view model, or a change on slot 0.
-            if ((j & 49) != 0) {
-                LiveData<Boolean> viewModelGrameenPhone2 = viewModel != null ? viewModel.getGrameenPhone() : null;
+            if ((dirtyFlags & 49) != 0) {
+                LiveData<Boolean> grameenPhone = viewModel != null ? viewModel.getGrameenPhone() : null;
                 // Re-registering moves slot 0's observer to the current LiveData. A null LiveData
                 // drops the observer.
-                updateLiveDataRegistration(0, viewModelGrameenPhone2);
-                if (viewModelGrameenPhone2 != null) {
-                    viewModelGrameenPhone = viewModelGrameenPhone2.getValue();
+                updateLiveDataRegistration(0, grameenPhone);
+                if (grameenPhone != null) {
+                    viewModelGrameenPhone = grameenPhone.getValue();
                 }
             }
             // 50 = 32|16|2 for slot 1, and 52 = 32|16|4 below for slot 2.
-            if ((j & 50) != 0) {
-                LiveData<String> viewModelPhoneCode2 = viewModel != null ? viewModel.getPhoneCode() : null;
-                updateLiveDataRegistration(1, viewModelPhoneCode2);
-                if (viewModelPhoneCode2 != null) {
-                    viewModelPhoneCode = viewModelPhoneCode2.getValue();
+            if ((dirtyFlags & 50) != 0) {
+                LiveData<String> phoneCode = viewModel != null ? viewModel.getPhoneCode() : null;
+                updateLiveDataRegistration(1, phoneCode);
+                if (phoneCode != null) {
+                    viewModelPhoneCode = phoneCode.getValue();
                 }
             }
-            if ((j & 52) != 0) {
-                LiveData<Boolean> viewModelCountrySelected2 = viewModel != null ? viewModel.getCountrySelected() : null;
-                updateLiveDataRegistration(2, viewModelCountrySelected2);
-                if (viewModelCountrySelected2 != null) {
-                    viewModelCountrySelected = viewModelCountrySelected2.getValue();
+            if ((dirtyFlags & 52) != 0) {
+                LiveData<Boolean> countrySelected = viewModel != null ? viewModel.getCountrySelected() : null;
+                updateLiveDataRegistration(2, countrySelected);
+                if (countrySelected != null) {
+                    viewModelCountrySelected = countrySelected.getValue();
                 }
             }
             // 48 = 32|16. With a null view model the listener stays null, so setListeners below
             // clears the group's listener.
-            if ((48 & j) != 0 && viewModel != null) {
-                CheckedChangeListener checkedListener2 = this.checkedListener;
-                if (checkedListener2 == null) {
-                    checkedListener2 = new CheckedChangeListener();
-                    this.checkedListener = checkedListener2;
+            if ((48 & dirtyFlags) != 0 && viewModel != null) {
+                CheckedChangeListener listener = this.checkedListener;
+                if (listener == null) {
+                    listener = new CheckedChangeListener();
+                    this.checkedListener = listener;
                 }
-                viewModelGrameenPhoneEtC = checkedListener2.withViewModel(viewModel);
+                offerTypeListener = listener.withViewModel(viewModel);
             }
             // 56 = 32|16|8 for slot 3.
-            if ((56 & j) != 0) {
-                androidx.databinding.ObservableField<String> preferenceViewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumber() : null;
-                updateRegistration(3, preferenceViewModelPhoneNumber);
-                if (preferenceViewModelPhoneNumber != null) {
-                    viewModelPhoneNumber = preferenceViewModelPhoneNumber.get();
+            if ((56 & dirtyFlags) != 0) {
+                androidx.databinding.ObservableField<String> phoneNumberField = viewModel != null ? viewModel.getPhoneNumber() : null;
+                updateRegistration(3, phoneNumberField);
+                if (phoneNumberField != null) {
+                    viewModelPhoneNumber = phoneNumberField.get();
                 }
             }
         }
-        if ((56 & j) != 0) {
+        if ((56 & dirtyFlags) != 0) {
             // TextViewBindingAdapter.setText skips unchanged text, so an echo from the inverse
             // listener does not loop.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberInput, viewModelPhoneNumber);
         }
-        if ((32 & j) != 0) {
+        if ((32 & dirtyFlags) != 0) {
             // The watcher is attached only on the full bind and stays in place across later
             // passes.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, this.phoneNumberInputandroidTextAttrChanged);
         }
-        if ((j & 52) != 0) {
+        if ((dirtyFlags & 52) != 0) {
             VisibilityBindingAdapters.setViewVisibility(this.contentLayout, viewModelCountrySelected);
         }
-        if ((50 & j) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelPhoneCode);
+        if ((50 & dirtyFlags) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneCodeText, viewModelPhoneCode);
         }
-        if ((j & 49) != 0) {
-            VisibilityBindingAdapters.setViewVisibility(this.typeRadio, viewModelGrameenPhone);
+        if ((dirtyFlags & 49) != 0) {
+            VisibilityBindingAdapters.setViewVisibility(this.skittoRadio, viewModelGrameenPhone);
         }
-        if ((j & 48) != 0) {
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.typeGroup, viewModelGrameenPhoneEtC, null);
+        if ((dirtyFlags & 48) != 0) {
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.typeGroup, offerTypeListener, null);
         }
     }
 
@@ -294,8 +293,8 @@ public class RechargeFormBindingImpl extends RechargeBinding {
         }
 
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
-            this.viewModel.onOfferTypeChanged(arg0, arg1);
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            this.viewModel.onOfferTypeChanged(group, checkedId);
         }
     }
 }
