@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.bravelix.ui.send.SendViewModel;
 
 /**
- * Views of the send screen. Of the six RadioButtons passed to the constructor, only prepaidRadio
+ * Views of the send screen. Of the six RadioButtons passed to the constructor, only skittoRadio
  * is stored in a field.
  */
 public abstract class SendBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class SendBinding extends ViewDataBinding {
 
     public final ViewPager pager;
 
-    public final RadioButton prepaidRadio;
+    public final RadioButton skittoRadio;
 
     public final RadioGroup cashTypeGroup;
 
@@ -46,8 +46,8 @@ public abstract class SendBinding extends ViewDataBinding {
 
     protected SendBinding(Object _bindingComponent, View _root, int _localFieldCount, Button sendButton,
             EditText amountSendEdit, EditText phoneEdit, ImageButton contactButton, ViewPager pager,
-            RadioButton cashInRadio, RadioButton cashOutRadio, RadioButton postpaidRadio, RadioButton prepaidTypeRadio,
-            RadioButton sendMoneyRadio, RadioButton prepaidRadio, RadioGroup cashTypeGroup, RadioGroup sendTypeGroup,
+            RadioButton cashInRadio, RadioButton cashOutRadio, RadioButton postpaidRadio, RadioButton prepaidRadio,
+            RadioButton sendMoneyRadio, RadioButton skittoRadio, RadioGroup cashTypeGroup, RadioGroup sendTypeGroup,
             Spinner operatorSpinner, TabLayout tabLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sendButton = sendButton;
@@ -55,7 +55,7 @@ public abstract class SendBinding extends ViewDataBinding {
         this.phoneEdit = phoneEdit;
         this.contactButton = contactButton;
         this.pager = pager;
-        this.prepaidRadio = prepaidRadio;
+        this.skittoRadio = skittoRadio;
         this.cashTypeGroup = cashTypeGroup;
         this.sendTypeGroup = sendTypeGroup;
         this.operatorSpinner = operatorSpinner;

@@ -37,12 +37,12 @@ public class SendBindingImpl extends SendBinding {
     // Bits 0-5: observed LiveData fields, bit 6: view model, bit 7: full rebind.
     private long mDirtyFlags;
     private final ScrollView rootScrollView;
-    private final LinearLayout cashInLayout;
-    private final LinearLayout cashOutLayout;
+    private final LinearLayout smsLayout;
+    private final LinearLayout operatorLayout;
 
     public SendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 18 slots. sViewsWithIds maps only slots 7-17; slots 0-6 (root, cashInLayout, phoneEdit,
-        // both groups, prepaidRadio, cashOutLayout) carry expressions and are found by binding
+        // 18 slots. sViewsWithIds maps only slots 7-17; slots 0-6 (root, smsLayout, phoneEdit,
+        // both groups, skittoRadio, operatorLayout) carry expressions and are found by binding
         // tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
@@ -55,11 +55,11 @@ public class SendBindingImpl extends SendBinding {
         this.phoneEdit.setTag(null);
         this.rootScrollView = (ScrollView)bindings[0];
         this.rootScrollView.setTag(null);
-        this.cashInLayout = (LinearLayout)bindings[1];
-        this.cashInLayout.setTag(null);
-        this.cashOutLayout = (LinearLayout)bindings[6];
-        this.cashOutLayout.setTag(null);
-        this.prepaidRadio.setTag(null);
+        this.smsLayout = (LinearLayout)bindings[1];
+        this.smsLayout.setTag(null);
+        this.operatorLayout = (LinearLayout)bindings[6];
+        this.operatorLayout.setTag(null);
+        this.skittoRadio.setTag(null);
         this.cashTypeGroup.setTag(null);
         this.sendTypeGroup.setTag(null);
         this.setRootTag(root);
@@ -196,15 +196,15 @@ public class SendBindingImpl extends SendBinding {
         if ((dirtyFlags & 196L) != 0L) {
             // Each Boolean is null when the model or its LiveData value is absent, and is passed
             // on as is.
-            VisibilityBindingAdapters.setViewVisibility(this.cashInLayout, smsEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.smsLayout, smsEnabledBoolean);
         }
 
         if ((dirtyFlags & 193L) != 0L) {
-            VisibilityBindingAdapters.setViewVisibility(this.cashOutLayout, flexiloadEnabledBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.operatorLayout, flexiloadEnabledBoolean);
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            VisibilityBindingAdapters.setViewVisibility(this.prepaidRadio, operatorSelectionValidBoolean);
+            VisibilityBindingAdapters.setViewVisibility(this.skittoRadio, operatorSelectionValidBoolean);
         }
 
         if ((dirtyFlags & 200L) != 0L) {
@@ -264,23 +264,23 @@ public class SendBindingImpl extends SendBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots follow the updateLiveDataRegistration calls: 0 flexiloadEnabled, 1
         // operatorSelectionValid, 2 smsEnabled, 3 bkashEnabled, 4 flexiloadOrIntopupEnabled, 5
         // number.
         switch(localFieldId) {
             case 0:
-                return this.onChangeCashInChecked((LiveData)variable, variableId);
+                return this.onChangeFlexiloadEnabled((LiveData)object, fieldId);
             case 1:
-                return this.onChangeCashOutChecked((LiveData)variable, variableId);
+                return this.onChangeOperatorSelectionValid((LiveData)object, fieldId);
             case 2:
-                return this.onChangePostpaidChecked((LiveData)variable, variableId);
+                return this.onChangeSmsEnabled((LiveData)object, fieldId);
             case 3:
-                return this.onChangeSendEnabled((LiveData)variable, variableId);
+                return this.onChangeBkashEnabled((LiveData)object, fieldId);
             case 4:
-                return this.onChangePrepaidChecked((LiveData)variable, variableId);
+                return this.onChangeFlexiloadOrIntopupEnabled((LiveData)object, fieldId);
             case 5:
-                return this.onChangeAmountText((LiveData)variable, variableId);
+                return this.onChangeNumber((LiveData)object, fieldId);
             default:
                 return false;
         }
@@ -289,7 +289,7 @@ public class SendBindingImpl extends SendBinding {
     /**
      * LiveData changes arrive with field id 0. Only then is bit 0 set and a rebind requested.
      */
-    private boolean onChangeCashInChecked(LiveData<Boolean> radioButton, int fieldId) {
+    private boolean onChangeFlexiloadEnabled(LiveData<Boolean> flexiloadEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -301,9 +301,9 @@ public class SendBindingImpl extends SendBinding {
     }
 
     /**
-     * Sets bit 1, so only prepaidRadio visibility (mask 194) is rewritten.
+     * Sets bit 1, so only skittoRadio visibility (mask 194) is rewritten.
      */
-    private boolean onChangeCashOutChecked(LiveData<Boolean> radioButton, int fieldId) {
+    private boolean onChangeOperatorSelectionValid(LiveData<Boolean> operatorSelectionValid, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -315,9 +315,9 @@ public class SendBindingImpl extends SendBinding {
     }
 
     /**
-     * Sets bit 2, so only cashInLayout visibility (mask 196) is rewritten.
+     * Sets bit 2, so only smsLayout visibility (mask 196) is rewritten.
      */
-    private boolean onChangePostpaidChecked(LiveData<Boolean> radioButton, int fieldId) {
+    private boolean onChangeSmsEnabled(LiveData<Boolean> smsEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -331,7 +331,7 @@ public class SendBindingImpl extends SendBinding {
     /**
      * Sets bit 3, so only cashTypeGroup visibility (mask 200) is rewritten.
      */
-    private boolean onChangeSendEnabled(LiveData<Boolean> radioButton, int fieldId) {
+    private boolean onChangeBkashEnabled(LiveData<Boolean> bkashEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -345,7 +345,7 @@ public class SendBindingImpl extends SendBinding {
     /**
      * Sets bit 4, so only sendTypeGroup visibility (mask 208) is rewritten.
      */
-    private boolean onChangePrepaidChecked(LiveData<Boolean> radioButton, int fieldId) {
+    private boolean onChangeFlexiloadOrIntopupEnabled(LiveData<Boolean> flexiloadOrIntopupEnabled, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -359,7 +359,7 @@ public class SendBindingImpl extends SendBinding {
     /**
      * Sets bit 5, so only the phone text (mask 224) is rewritten.
      */
-    private boolean onChangeAmountText(LiveData<String> radioButton, int fieldId) {
+    private boolean onChangeNumber(LiveData<String> number, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
