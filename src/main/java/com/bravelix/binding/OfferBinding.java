@@ -13,53 +13,53 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravelix.ui.offer.PurchaseViewModel;
 
 /**
- * Base for the offer screen that exposes search, paging, offer type and two lists. The subclass
- * binds PurchaseViewModel.
+ * Base for the offer screen that exposes the phone number, cancel and contact-pick buttons, offer
+ * type and two lists. The subclass binds PurchaseViewModel.
  */
 public abstract class OfferBinding extends ViewDataBinding {
 
-    public final Button btnApply;
+    public final Button btnSend;
 
-    public final EditText etSearch;
+    public final EditText etPhoneNumber;
 
-    public final ImageButton btnNext;
-    public final ImageButton btnPrevious;
-    public final RadioButton rbOption;
+    public final ImageButton ibPhonePick;
+    public final ImageButton ibCancel;
+    public final RadioButton rbSkittoOffer;
     public final RadioGroup rgOfferType;
     public final RecyclerView rvOffers;
-    public final RecyclerView rvOfferHistory;
+    public final RecyclerView rvOperator;
 
     protected PurchaseViewModel viewModel;
 
     /**
-     * btnPrevious comes before btnNext in the argument order, so a subclass must pass them in that
+     * ibCancel comes before ibPhonePick in the argument order, so a subclass must pass them in that
      * order.
      */
     protected OfferBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
-            Button btnApply,
-            EditText etSearch,
-            ImageButton btnPrevious,
-            ImageButton btnNext,
-            RadioButton rbAll,
-            RadioButton rbAuto,
-            RadioButton rbOption,
+            Button btnSend,
+            EditText etPhoneNumber,
+            ImageButton ibCancel,
+            ImageButton ibPhonePick,
+            RadioButton rbPostpaidOffer,
+            RadioButton rbPrepaidOffer,
+            RadioButton rbSkittoOffer,
             RadioGroup rgOfferType,
             RecyclerView rvOffers,
-            RecyclerView rvOfferHistory) {
+            RecyclerView rvOperator) {
         super(bindingComponent, root, localFieldCount);
-        this.btnApply = btnApply;
+        this.btnSend = btnSend;
 
-        this.etSearch = etSearch;
-        this.btnNext = btnNext;
-        this.btnPrevious = btnPrevious;
+        this.etPhoneNumber = etPhoneNumber;
+        this.ibPhonePick = ibPhonePick;
+        this.ibCancel = ibCancel;
 
-        this.rbOption = rbOption;
+        this.rbSkittoOffer = rbSkittoOffer;
         this.rgOfferType = rgOfferType;
         this.rvOffers = rvOffers;
-        this.rvOfferHistory = rvOfferHistory;
+        this.rvOperator = rvOperator;
     }
 
     public abstract void setViewModel(PurchaseViewModel PurchaseViewModel);

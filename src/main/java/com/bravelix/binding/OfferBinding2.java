@@ -29,47 +29,41 @@ public class OfferBinding2 extends OfferBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     private OfferCheckListener checkListener;
-    private InverseBindingListener offerTextCallback = new InverseBindingListener() {
+    private InverseBindingListener etPhoneNumberandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of PurchaseViewModel.getPhoneNumber()
-            String etSearchString = TextViewBindingAdapter.getTextString(etSearch);
+            String etPhoneNumberString = TextViewBindingAdapter.getTextString(etPhoneNumber);
 
             // localize variables for thread safety
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
             // viewModel.getPhoneNumber()
             ObservableField<String> viewModelPhoneNumber = null;
             // viewModel
             PurchaseViewModel viewModel = OfferBinding2.this.viewModel;
-            // viewModel.getPhoneNumber() != null
-            boolean viewModelPhoneNumberJavaLangObjectNull = false;
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
 
                 viewModelPhoneNumber = viewModel.getPhoneNumber();
 
-                viewModelPhoneNumberJavaLangObjectNull = (viewModelPhoneNumber) != (null);
-                if (viewModelPhoneNumberJavaLangObjectNull) {
+                if (viewModelPhoneNumber != null) {
 
 
 
 
-                    viewModelPhoneNumber.set(etSearchString);
+                    viewModelPhoneNumber.set(etPhoneNumberString);
                 }
             }
         }
     };
     private long dirtyFlags = -1L;
-    private final LinearLayout footerLayout;
-    private final LinearLayout postpaidLayout;
-    private final LinearLayout prepaidLayout;
+    private final LinearLayout selectedOfferLayout;
+    private final LinearLayout offerLayout;
+    private final LinearLayout operatorLayout;
     private final NestedScrollView scrollView;
-    private final TextView messageText;
-    private final TextView titleText;
-    private final TextView subtitleText;
+    private final TextView offerTitleText;
+    private final TextView operatorNameText;
+    private final TextView offerAmountText;
 
     static {
         viewIdIndex.put(R.id.rv_operator, 10);
@@ -91,22 +85,22 @@ public class OfferBinding2 extends OfferBinding {
                 (ImageButton) bindings[12], (ImageButton) bindings[15], (RadioButton) bindings[14],
                 (RadioButton) bindings[13], (RadioButton) bindings[8], (RadioGroup) bindings[7],
                 (RecyclerView) bindings[11], (RecyclerView) bindings[10]);
-        this.etSearch.setTag(null);
+        this.etPhoneNumber.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.prepaidLayout = (LinearLayout) bindings[1];
-        this.prepaidLayout.setTag(null);
-        this.postpaidLayout = (LinearLayout) bindings[2];
-        this.postpaidLayout.setTag(null);
-        this.titleText = (TextView) bindings[3];
-        this.titleText.setTag(null);
-        this.footerLayout = (LinearLayout) bindings[4];
-        this.footerLayout.setTag(null);
-        this.subtitleText = (TextView) bindings[5];
-        this.subtitleText.setTag(null);
-        this.messageText = (TextView) bindings[6];
-        this.messageText.setTag(null);
-        this.rbOption.setTag(null);
+        this.operatorLayout = (LinearLayout) bindings[1];
+        this.operatorLayout.setTag(null);
+        this.offerLayout = (LinearLayout) bindings[2];
+        this.offerLayout.setTag(null);
+        this.operatorNameText = (TextView) bindings[3];
+        this.operatorNameText.setTag(null);
+        this.selectedOfferLayout = (LinearLayout) bindings[4];
+        this.selectedOfferLayout.setTag(null);
+        this.offerAmountText = (TextView) bindings[5];
+        this.offerAmountText.setTag(null);
+        this.offerTitleText = (TextView) bindings[6];
+        this.offerTitleText.setTag(null);
+        this.rbSkittoOffer.setTag(null);
         this.rgOfferType.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -151,26 +145,26 @@ public class OfferBinding2 extends OfferBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsPrepaid((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsGrameenPhone((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeOfferText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeIsOperatorStep((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsOperatorStep((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeMessage((LiveData<String>) object, fieldId);
+                return onChangeViewModelAmount((LiveData<String>) object, fieldId);
             case 4:
-                return onChangeLoading((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsSelectedOfferStep((LiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeHeader((LiveData<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 6:
-                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
+                return onChangeViewModelIsOfferStep((LiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeTitle((LiveData<String>) object, fieldId);
+                return onChangeViewModelOperatorName((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOfferText(ObservableField<String> ViewModelOfferText, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(ObservableField<String> ViewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -180,7 +174,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeIsPrepaid(LiveData<Boolean> ViewModelIsPrepaid, int fieldId) {
+    private boolean onChangeViewModelIsGrameenPhone(LiveData<Boolean> ViewModelIsGrameenPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -190,7 +184,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeIsOperatorStep(LiveData<Boolean> ViewModelIsOperatorStep, int fieldId) {
+    private boolean onChangeViewModelIsOperatorStep(LiveData<Boolean> ViewModelIsOperatorStep, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -200,7 +194,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeMessage(LiveData<String> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelAmount(LiveData<String> ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -210,7 +204,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeLoading(LiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelIsSelectedOfferStep(LiveData<Boolean> ViewModelIsSelectedOfferStep, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -220,7 +214,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeHeader(LiveData<String> ViewModelHeader, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -230,7 +224,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeEnabled(LiveData<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelIsOfferStep(LiveData<Boolean> ViewModelIsOfferStep, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -240,7 +234,7 @@ public class OfferBinding2 extends OfferBinding {
         return false;
     }
 
-    private boolean onChangeTitle(LiveData<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelOperatorName(LiveData<String> ViewModelOperatorName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -277,22 +271,22 @@ public class OfferBinding2 extends OfferBinding {
         // viewModel.isSelectedOfferStep()
         LiveData<Boolean> viewModelIsSelectedOfferStep = null;
         // viewModel.getTitle().getValue()
-        String viewModelTitle1 = null;
+        String viewModelTitleGet = null;
         // viewModel.isGrameenPhone().getValue()
         Boolean viewModelIsGrameenPhoneGet = null;
         // viewModel.isSelectedOfferStep().getValue()
         Boolean viewModelIsSelectedOfferStepGet = null;
-        OfferCheckListener javaLangObjectNullViewModel = null;
+        OfferCheckListener offerTypeListener = null;
         // viewModel.getOperatorName()
         LiveData<String> viewModelOperatorName = null;
         // viewModel.isOfferStep().getValue()
         Boolean viewModelIsOfferStepGet = null;
         // viewModel.getOperatorName().getValue()
-        String viewModelOperatorName1 = null;
+        String viewModelOperatorNameGet = null;
         // viewModel.getPhoneNumber().get()
-        String viewModelPhoneNumber1 = null;
+        String viewModelPhoneNumberGet = null;
         // viewModel.getAmount().getValue()
-        String viewModelAmount1 = null;
+        String viewModelAmountGet = null;
 
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
@@ -310,12 +304,12 @@ public class OfferBinding2 extends OfferBinding {
 
 
 
-                viewModelPhoneNumber1 = viewModelPhoneNumber != null ? viewModelPhoneNumber.get() : null;
+                viewModelPhoneNumberGet = viewModelPhoneNumber != null ? viewModelPhoneNumber.get() : null;
             }
             if ((dirtyFlags & 0x300L) != 0) {
 
 
-                javaLangObjectNullViewModel = viewModel == null ? null : (((checkListener == null) ? (checkListener = new OfferCheckListener()) : checkListener).bind(viewModel));
+                offerTypeListener = viewModel == null ? null : (((checkListener == null) ? (checkListener = new OfferCheckListener()) : checkListener).bind(viewModel));
             }
             if ((dirtyFlags & 0x304L) != 0) {
 
@@ -331,7 +325,7 @@ public class OfferBinding2 extends OfferBinding {
                 updateLiveDataRegistration(3, viewModelAmount);
 
 
-                viewModelAmount1 = viewModelAmount != null ? viewModelAmount.getValue() : null;
+                viewModelAmountGet = viewModelAmount != null ? viewModelAmount.getValue() : null;
             }
             if ((dirtyFlags & 0x310L) != 0) {
 
@@ -347,7 +341,7 @@ public class OfferBinding2 extends OfferBinding {
                 updateLiveDataRegistration(5, viewModelTitle);
 
 
-                viewModelTitle1 = viewModelTitle != null ? viewModelTitle.getValue() : null;
+                viewModelTitleGet = viewModelTitle != null ? viewModelTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
 
@@ -363,46 +357,46 @@ public class OfferBinding2 extends OfferBinding {
                 updateLiveDataRegistration(7, viewModelOperatorName);
 
 
-                viewModelOperatorName1 = viewModelOperatorName != null ? viewModelOperatorName.getValue() : null;
+                viewModelOperatorNameGet = viewModelOperatorName != null ? viewModelOperatorName.getValue() : null;
             }
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindingAdapter.setText(this.etSearch, viewModelPhoneNumber1);
+            TextViewBindingAdapter.setText(this.etPhoneNumber, viewModelPhoneNumberGet);
         }
         if ((dirtyFlags & 0x200L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etSearch, null, null, null, offerTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etPhoneNumber, null, null, null, etPhoneNumberandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.prepaidLayout, viewModelIsOperatorStepGet);
+            VisibilityBindingAdapters.setViewVisibility(this.operatorLayout, viewModelIsOperatorStepGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.postpaidLayout, viewModelIsOfferStepGet);
+            VisibilityBindingAdapters.setViewVisibility(this.offerLayout, viewModelIsOfferStepGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelOperatorName1);
+            TextViewBindingAdapter.setText(this.operatorNameText, viewModelOperatorNameGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.footerLayout, viewModelIsSelectedOfferStepGet);
+            VisibilityBindingAdapters.setViewVisibility(this.selectedOfferLayout, viewModelIsSelectedOfferStepGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelAmount1);
+            TextViewBindingAdapter.setText(this.offerAmountText, viewModelAmountGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageText, viewModelTitle1);
+            TextViewBindingAdapter.setText(this.offerTitleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            VisibilityBindingAdapters.setViewVisibility(this.rbOption, viewModelIsGrameenPhoneGet);
+            VisibilityBindingAdapters.setViewVisibility(this.rbSkittoOffer, viewModelIsGrameenPhoneGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            RadioGroupBindingAdapter.setListeners(this.rgOfferType, (RadioGroup.OnCheckedChangeListener)javaLangObjectNullViewModel, (InverseBindingListener)null);
+            RadioGroupBindingAdapter.setListeners(this.rgOfferType, offerTypeListener, null);
         }
     }
     // Listener Stub Implementations
@@ -415,8 +409,8 @@ public class OfferBinding2 extends OfferBinding {
         }
 
         @Override
-        public void onCheckedChanged(android.widget.RadioGroup arg0, int arg1) {
-            this.value.onOfferTypeChanged(arg0, arg1);
+        public void onCheckedChanged(android.widget.RadioGroup group, int checkedId) {
+            this.value.onOfferTypeChanged(group, checkedId);
         }
     }
 }

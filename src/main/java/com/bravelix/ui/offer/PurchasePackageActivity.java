@@ -59,15 +59,15 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
 
     /**
      * pin is a one-element array so the dialog lambda can store the entered value. An empty PIN
-     * only shows a toast and sends nothing. The number comes from the search field, the amount
-     * from the selected offer, and the type code is "1", "2" or "3".
+     * only shows a toast and sends nothing. The number comes from the phone number field, the
+     * amount from the selected offer, and the type code is "1", "2" or "3".
      */
     private void onPinConfirm(View view, final String[] pin, DialogInterface dialog, int which) {
         EditText etPin = view.findViewById(R.id.et_popup_enter_pin);
         pin[0] = etPin.getText().toString();
         if (StringUtils.isNotEmpty(pin[0])) {
             this.sendRequest.sendMoneyQuick(
-                "flexiload", this.binding.etSearch.getText().toString(), this.viewModel.getAmount().getValue(), this.viewModel.getOfferType(), "", this.viewModel.getOperatorName().getValue(), pin[0]
+                "flexiload", this.binding.etPhoneNumber.getText().toString(), this.viewModel.getAmount().getValue(), this.viewModel.getOfferType(), "", this.viewModel.getOperatorName().getValue(), pin[0]
             );
         } else {
             Toast.makeText(this, R.string.enter_a_pin, Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
         // The summary is filled once, when the dialog opens; later changes to the offer or number
         // do not update it.
         popTvType.setText(this.viewModel.getOfferTypeLabel().getValue());
-        popTvNumber.setText(this.binding.etSearch.getText().toString());
+        popTvNumber.setText(this.binding.etPhoneNumber.getText().toString());
         popTvAmount.setText(this.viewModel.getAmount().getValue());
 
         // dialogView is captured so onPinConfirm reads the PIN field from the dialog's own layout.
@@ -113,12 +113,12 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
     }
 
     /**
-     * Operators go into rvOfferHistory, which is a separate grid from rvOffers.
+     * Operators go into rvOperator, which is a separate grid from rvOffers.
      */
     private void populateOperators(List operators) {
         operatorAdapter = new OperatorAdapter(this, operators);
         operatorAdapter.setListener(this);
-        binding.rvOfferHistory.setAdapter(operatorAdapter);
+        binding.rvOperator.setAdapter(operatorAdapter);
     }
 
     /**
@@ -134,11 +134,11 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
     }
 
     void bindResetClick() {
-        binding.btnPrevious.setOnClickListener(this::resetStep);
+        binding.ibCancel.setOnClickListener(this::resetStep);
     }
 
     void bindContactClick() {
-        binding.btnNext.setOnClickListener(this::onPickContactClick);
+        binding.ibPhonePick.setOnClickListener(this::onPickContactClick);
     }
 
     void selectPrepaidType() {
@@ -154,12 +154,12 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
     }
 
     void setOperatorLayoutManager() {
-        binding.rvOfferHistory.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvOperator.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
     void initSendRequest() {
         sendRequest = new SendPresenter(this, this);
-        binding.btnApply.setOnClickListener(this::showPinDialog);
+        binding.btnSend.setOnClickListener(this::showPinDialog);
     }
 
     /**
@@ -285,7 +285,7 @@ public class PurchasePackageActivity extends BaseActivity implements ResultCallb
      */
     boolean validateInput() {
         int messageRes;
-        if (BooleanUtils.isEmpty(StringUtils.trim(this.binding.etSearch.getText().toString()))) {
+        if (BooleanUtils.isEmpty(StringUtils.trim(this.binding.etPhoneNumber.getText().toString()))) {
             messageRes = R.string.please_enter_number;
         } else if (BooleanUtils.isEmpty(StringUtils.trim(this.viewModel.getOfferType()))) {
             messageRes = R.string.please_select_type;
