@@ -16,7 +16,7 @@ import com.bravelix.binding.ChangePinBindingImpl;
 import com.bravelix.binding.DashboardBindingImpl;
 import com.bravelix.binding.DomainBindingImpl;
 import com.bravelix.binding.LoginBindingImpl;
-import com.bravelix.binding.OfferBinding2;
+import com.bravelix.binding.OfferBindingImpl;
 import com.bravelix.binding.PaymentBalanceBinding;
 import com.bravelix.binding.PaymentHistoryBinding;
 import com.bravelix.binding.ProfileDetailsBinding;
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
                 case 12:
                     if ("layout/activity_purchase_package_0".equals(tag)) {
-                        return new OfferBinding2(component, view);
+                        return new OfferBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_purchase_package is invalid. Received: " + tag);
                 case 13:

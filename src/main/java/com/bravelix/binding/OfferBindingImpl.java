@@ -24,7 +24,7 @@ import com.bravelix.R;
 import com.bravelix.bindingadapters.VisibilityBindingAdapters;
 import com.bravelix.ui.offer.PurchaseViewModel;
 
-public class OfferBinding2 extends OfferBinding {
+public class OfferBindingImpl extends OfferBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
@@ -39,7 +39,7 @@ public class OfferBinding2 extends OfferBinding {
             // viewModel.getPhoneNumber()
             ObservableField<String> viewModelPhoneNumber = null;
             // viewModel
-            PurchaseViewModel viewModel = OfferBinding2.this.viewModel;
+            PurchaseViewModel viewModel = OfferBindingImpl.this.viewModel;
 
             if (viewModel != null) {
 
@@ -75,11 +75,11 @@ public class OfferBinding2 extends OfferBinding {
         viewIdIndex.put(R.id.btn_send, 16);
     }
 
-    public OfferBinding2(DataBindingComponent bindingComponent, View root) {
+    public OfferBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, viewIdIndex));
     }
 
-    private OfferBinding2(
+    private OfferBindingImpl(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8, (Button) bindings[16], (EditText) bindings[9],
                 (ImageButton) bindings[12], (ImageButton) bindings[15], (RadioButton) bindings[14],
